@@ -1,0 +1,17 @@
+package com.zenlera.shoppist.communication.alarm;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.support.v4.b.ag;
+
+public class ShoppistAlarmReceiver extends ag {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The scheduling service handles the alarm's task.
+        Intent serviceComponent = new Intent(context, ShoppistSchedulingService.class);
+        // Pass the alarm's task on to the service
+        serviceComponent.putExtra("task", (Parcelable) intent.getParcelableExtra("task"));
+    }
+}

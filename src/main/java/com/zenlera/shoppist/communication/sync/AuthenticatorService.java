@@ -1,0 +1,22 @@
+package com.zenlera.shoppist.communication.sync;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class AuthenticatorService extends Service {
+
+    private Authenticator authenticator;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        IBinder iBinder = authenticator.getIBinder();
+        return iBinder;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        authenticator = new Authenticator(getApplicationContext());
+    }
+}
