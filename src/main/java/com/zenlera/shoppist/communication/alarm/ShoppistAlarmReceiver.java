@@ -3,9 +3,9 @@ package com.zenlera.shoppist.communication.alarm;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v4.b.ag;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
-public class ShoppistAlarmReceiver extends ag {
+public class ShoppistAlarmReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -13,5 +13,6 @@ public class ShoppistAlarmReceiver extends ag {
         Intent serviceComponent = new Intent(context, ShoppistSchedulingService.class);
         // Pass the alarm's task on to the service
         serviceComponent.putExtra("task", (Parcelable) intent.getParcelableExtra("task"));
+        startWakefulService(context, serviceComponent);
     }
 }

@@ -16,6 +16,6 @@ public class ShoppistSchedulingService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Context context = this.getApplicationContext();
         SchedulingHelper schedulingHelper = new SchedulingHelper(context);
-        ShoppistAlarmReceiver.a(intent);
+        ShoppistAlarmReceiver.completeWakefulIntent(intent);
     }
 }

@@ -1,24 +1,24 @@
 package com.zenlera.shoppist.ui.activities;
 
 import android.os.Bundle;
-import android.support.v4.h.bu;
-import android.support.v7.a.ag;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.zenlera.shoppist.R;
-import com.zenlera.shoppist.config.settings.AppSettings;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.util.ActivityNavigator;
 
 /**
  * Help screen for the account. It only shows a layout under a themed toolbar.
  */
-public class AccountHelpActivity extends ag {
+public class AccountHelpActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help_account_activity);
-        ActivityNavigator.setupActivity(this);
+        ActivityNavigator.applyTheme(this);
         initToolbar();
     }
 
@@ -31,6 +31,6 @@ public class AccountHelpActivity extends ag {
         toolbar.setBackgroundColor(AppSettings.getPrimaryColor());
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-        bu.d(toolbar, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
+        ViewCompat.setElevation(toolbar, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zenlera.shoppist.App;
 import com.zenlera.shoppist.R;
-import com.zenlera.shoppist.config.settings.AppSettings;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.models.Category;
 import com.zenlera.shoppist.ui.views.ColorPickerDialog;
 import com.zenlera.shoppist.util.ErrorMessageFormatter;

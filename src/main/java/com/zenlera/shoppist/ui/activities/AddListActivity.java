@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenlera.shoppist.App;
 import com.zenlera.shoppist.R;
-import com.zenlera.shoppist.config.settings.AppSettings;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.models.Priority;
 import com.zenlera.shoppist.models.ShoppingList;
 import com.zenlera.shoppist.ui.views.ColorPickerDialog;
@@ -179,7 +179,7 @@ public class AddListActivity extends BaseEditActivity<ShoppingList> {
     }
 
     protected void addList(ShoppingList shoppingList, boolean freeze) {
-        App.getInstance().getDatabaseManager().getShoppingListDao().add(
+        App.getInstance().getShoppingListsManager().add(
                 shoppingList,
                 new AddListCallback(this, freeze)
         );
@@ -189,7 +189,7 @@ public class AddListActivity extends BaseEditActivity<ShoppingList> {
      * UpdateListCallback also receives the saved list, along with the freeze flag.
      */
     protected void updateList(ShoppingList shoppingList, boolean freeze) {
-        App.getInstance().getDatabaseManager().getShoppingListDao().update(
+        App.getInstance().getShoppingListsManager().update(
                 shoppingList,
                 new UpdateListCallback(this, shoppingList, freeze)
         );

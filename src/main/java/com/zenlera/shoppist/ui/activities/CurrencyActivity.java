@@ -16,14 +16,14 @@ import com.zenlera.shoppist.R;
 import com.zenlera.shoppist.adapters.CurrencyAdapter;
 import com.zenlera.shoppist.loaders.CurrencyLoader;
 import com.zenlera.shoppist.models.Currency;
-import com.zenlera.shoppist.preferences.app.AppSettings;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.ui.fragments.dialogs.CurrencyEditDialog;
 import com.zenlera.shoppist.ui.views.LoadingDialog;
 import com.zenlera.shoppist.ui.views.animboxes.AnimBoxesUnits;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuHelper;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuType;
-import com.zenlera.shoppist.ui.views.recyclerview.holders.RecyclerItemHolder;
-import com.zenlera.shoppist.utils.ActivityNavigator;
+import com.zenlera.shoppist.ui.views.recyclerview.base.RecyclerItemHolder;
+import com.zenlera.shoppist.util.ActivityNavigator;
 
 /**
  * Lists currencies from a cursor loader. Tapping a row edits that currency, and the click handler
@@ -43,7 +43,7 @@ public class CurrencyActivity extends BaseListActivity<Currency> implements Load
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.currency);
-        toolbar.setBackgroundColor(AppSettings.getColorPrimary());
+        toolbar.setBackgroundColor(AppSettings.getPrimaryColor());
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -62,7 +62,7 @@ public class CurrencyActivity extends BaseListActivity<Currency> implements Load
 
         // Mode 1 is passed only by the first initLoader call, so the loading indicator shows only
         // on the first load. Restarts pass mode 0 and reload quietly.
-        if (ActivityNavigator.getLoadMode(args) == 1) {
+        if (ActivityNavigator.getLoaderMode(args) == 1) {
             loadingHelper.startLoading();
         }
 
@@ -148,9 +148,9 @@ public class CurrencyActivity extends BaseListActivity<Currency> implements Load
         // A loader that already exists is restarted with mode 0. This forces a fresh query without
         // showing the loading indicator again.
         if (getSupportLoaderManager().getLoader(loaderId()) == null) {
-            getSupportLoaderManager().initLoader(loaderId(), ActivityNavigator.createLoadModeBundle(1), this);
+            getSupportLoaderManager().initLoader(loaderId(), ActivityNavigator.createLoaderArgs(1), this);
         } else {
-            getSupportLoaderManager().restartLoader(loaderId(), ActivityNavigator.createLoadModeBundle(0), this);
+            getSupportLoaderManager().restartLoader(loaderId(), ActivityNavigator.createLoaderArgs(0), this);
         }
     }
 

@@ -29,7 +29,7 @@ import com.zenlera.shoppist.loaders.GoodsLoader;
 import com.zenlera.shoppist.models.Category;
 import com.zenlera.shoppist.models.Product;
 import com.zenlera.shoppist.models.Unit;
-import com.zenlera.shoppist.preferences.app.AppSettings;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.ui.fragments.dialogs.CategoryPickerDialog;
 import com.zenlera.shoppist.ui.fragments.dialogs.PickerDialog;
 import com.zenlera.shoppist.ui.fragments.dialogs.ProductEditDialog;
@@ -38,10 +38,10 @@ import com.zenlera.shoppist.ui.views.animboxes.AnimBoxesItems;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuHelper;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuType;
 import com.zenlera.shoppist.ui.views.recyclerview.ItemClickListener;
-import com.zenlera.shoppist.ui.views.recyclerview.holders.RecyclerItemHolder;
-import com.zenlera.shoppist.utils.ActivityNavigator;
-import com.zenlera.shoppist.utils.DialogUtils;
-import com.zenlera.shoppist.utils.ErrorMessageFormatter;
+import com.zenlera.shoppist.ui.views.recyclerview.base.RecyclerItemHolder;
+import com.zenlera.shoppist.util.ActivityNavigator;
+import com.zenlera.shoppist.util.DialogUtils;
+import com.zenlera.shoppist.util.ErrorMessageFormatter;
 
 import java.util.List;
 import java.util.Map;
@@ -87,14 +87,14 @@ public class GoodsActivity extends BaseListActivity<Product> implements LoaderMa
     private void showResetDialog() {
         DialogInterface.OnClickListener listener = new ResetGoodsListener(this);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.b(getString(R.string.action_reset_goods) + "?");
+        dialogBuilder.setMessage(getString(R.string.action_reset_goods) + "?");
         dialogBuilder.setPositiveButton(R.string.reset, listener);
         dialogBuilder.setNegativeButton(R.string.cancel, listener);
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         // Dialog buttons exist only after show(), so their colors are set afterwards.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(AppSettings.getColorPrimary());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(AppSettings.getColorPrimary());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(AppSettings.getPrimaryColor());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(AppSettings.getPrimaryColor());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class GoodsActivity extends BaseListActivity<Product> implements LoaderMa
 
         // Mode 1 comes only from the first initLoader call. Restarts use 0 and skip the loading
         // indicator.
-        if (ActivityNavigator.getLoadMode(args) == 1) {
+        if (ActivityNavigator.getLoaderMode(args) == 1) {
             loadingHelper.startLoading();
         }
 
@@ -328,21 +328,21 @@ public class GoodsActivity extends BaseListActivity<Product> implements LoaderMa
         // The first start passes mode 1 and shows the loading indicator. Later calls restart with
         // mode 0.
         if (getSupportLoaderManager().getLoader(loaderId()) == null) {
-            getSupportLoaderManager().initLoader(loaderId(), ActivityNavigator.createLoadModeBundle(1), this).t();
+            getSupportLoaderManager().initLoader(loaderId(), ActivityNavigator.createLoaderArgs(1), this).forceLoad();
         } else {
-            getSupportLoaderManager().restartLoader(loaderId(), ActivityNavigator.createLoadModeBundle(0), this).t();
+            getSupportLoaderManager().restartLoader(loaderId(), ActivityNavigator.createLoaderArgs(0), this).forceLoad();
         }
     }
 
     protected void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.goods);
-        toolbar.setBackgroundColor(AppSettings.getColorPrimary());
+        toolbar.setBackgroundColor(AppSettings.getPrimaryColor());
         toolbar.inflateMenu(R.menu.goods_toolbar);
         toolbar.setOnMenuItemClickListener(this);
         ViewCompat.setElevation(toolbar, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
-        toolbar.setNavigationOnClickListener(new GoodsNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         // The reset action starts hidden, so its handler runs only if the item is made visible.
         toolbar.getMenu().findItem(R.id.menu_reset).setVisible(false);
     }

@@ -18,7 +18,7 @@ import android.view.View;
 import com.zenlera.shoppist.App;
 import com.zenlera.shoppist.R;
 import com.zenlera.shoppist.communication.sync.SyncManager;
-import com.zenlera.shoppist.preferences.app.AppSettings;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.ui.fragments.login.AuthListener;
 import com.zenlera.shoppist.ui.fragments.login.CredentialsFragment;
 import com.zenlera.shoppist.ui.fragments.login.RegisterListener;
@@ -27,7 +27,7 @@ import com.zenlera.shoppist.ui.fragments.login.SignInListener;
 import com.zenlera.shoppist.ui.fragments.login.StartFragment;
 import com.zenlera.shoppist.ui.fragments.login.WelcomeFragment;
 import com.zenlera.shoppist.ui.views.LoadingDialog;
-import com.zenlera.shoppist.utils.ActivityNavigator;
+import com.zenlera.shoppist.util.ActivityNavigator;
 
 /**
  * Hosts the sign-in fragments. When an account-manager request launched it, the result goes back
@@ -121,7 +121,7 @@ public class LoginActivity extends AppCompatActivity
     private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.title_activity_login);
-        toolbar.setBackgroundColor(AppSettings.getColorPrimary());
+        toolbar.setBackgroundColor(AppSettings.getPrimaryColor());
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,9 +151,9 @@ public class LoginActivity extends AppCompatActivity
     @Override
     public void showCredentialsFragment(String action, String email) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.container, CredentialsFragment.newInstance(action, email));
+        transaction.replace(R.id.container, CredentialsFragment.newInstance(action, email));
         transaction.addToBackStack((String) null);
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -196,9 +196,9 @@ public class LoginActivity extends AppCompatActivity
     @Override
     public void showWelcomeFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.container, WelcomeFragment.newInstance());
+        transaction.replace(R.id.container, WelcomeFragment.newInstance());
         transaction.addToBackStack((String) null);
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class LoginActivity extends AppCompatActivity
 
     @Override
     public void popBackStack() {
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class LoginActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ActivityNavigator.configureActivity(this);
+        ActivityNavigator.applyTheme(this);
         authenticatorResponse = getIntent().getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE);
         if (authenticatorResponse != null) {
             // Tells the account manager this activity is now handling the request.
@@ -237,8 +237,8 @@ public class LoginActivity extends AppCompatActivity
         // Added only on a fresh start. After recreation the restored fragments stay as they are.
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.container, StartFragment.newInstance());
-            transaction.a();
+            transaction.replace(R.id.container, StartFragment.newInstance());
+            transaction.commit();
         }
     }
 

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.zenlera.shoppist.R;
-import com.zenlera.shoppist.preferences.app.AppSettings;
-import com.zenlera.shoppist.utils.ActivityNavigator;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
+import com.zenlera.shoppist.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class MainHelpActivity extends AppCompatActivity implements AdapterView.O
     private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.title_activity_help);
-        toolbar.setBackgroundColor(AppSettings.getColorPrimary());
+        toolbar.setBackgroundColor(AppSettings.getPrimaryColor());
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class MainHelpActivity extends AppCompatActivity implements AdapterView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help_main_activity);
-        ActivityNavigator.configureActivity(this);
+        ActivityNavigator.applyTheme(this);
         initToolbar();
 
         // Each title is the text after the first ": ". For example, "Help: Lists" gives "Lists". A

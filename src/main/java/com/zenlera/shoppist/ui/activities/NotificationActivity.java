@@ -6,37 +6,43 @@ import android.database.Cursor;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.h.bu;
-import android.support.v7.a.ag;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.zenlera.shoppist.App;
 import com.zenlera.shoppist.R;
 import com.zenlera.shoppist.adapters.NotificationAdapter;
 import com.zenlera.shoppist.adapters.NotificationChangeListener;
-import com.zenlera.shoppist.data.preferences.AppSettings;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.models.Notification;
 import com.zenlera.shoppist.ui.views.EmptyView;
 import com.zenlera.shoppist.ui.views.LoadingDialog;
 import com.zenlera.shoppist.ui.views.recyclerview.ItemClickListener;
 import com.zenlera.shoppist.ui.views.recyclerview.ShoppistRecyclerView;
-import com.zenlera.shoppist.ui.views.recyclerview.holder.RecyclerItemHolder;
+import com.zenlera.shoppist.ui.views.recyclerview.base.RecyclerItemHolder;
 import com.zenlera.shoppist.util.ActivityNavigator;
 import com.zenlera.shoppist.util.ErrorMessageFormatter;
 
-public class NotificationActivity extends ag implements NotificationChangeListener,
+public class NotificationActivity extends AppCompatActivity implements NotificationChangeListener,
         LoaderManager.LoaderCallbacks<Cursor>, ItemClickListener, Toolbar.OnMenuItemClickListener {
 
     private LoadingDialog progressDialog;
     private ShoppistRecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private com.h6ah4i.android.widget.advrecyclerview.e.i expandableItemManager;
+    private RecyclerViewExpandableItemManager expandableItemManager;
     private NotificationAdapter notificationAdapter;
     private NotificationsCursorHolder cursorHolder;
-    private com.h6ah4i.android.widget.advrecyclerview.f.a_2 swipeableItemManager;
+    private RecyclerViewSwipeManager swipeableItemManager;
     private RecyclerView.Adapter wrappedAdapter;
     private EmptyView emptyView;
     private Toolbar toolbar;
@@ -54,7 +60,7 @@ public class NotificationActivity extends ag implements NotificationChangeListen
         toolbar.inflateMenu(R.menu.notifications_toolbar);
 
         // The pixel size comes from R.dimen.toolbar_elevation, so it follows the screen density.
-        bu.d(toolbar, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
+        ViewCompat.setElevation(toolbar, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
     }
 
     /**
@@ -82,33 +88,31 @@ public class NotificationActivity extends ag implements NotificationChangeListen
         recyclerView.setHasFixedSize(false);
         recyclerView.setEmptyView(emptyView);
 
-        swipeableItemManager = new com.h6ah4i.android.widget.advrecyclerview.f.a_2();
-        swipeableItemManager.b(true);
-        swipeableItemManager.a(true);
+        swipeableItemManager = new RecyclerViewSwipeManager();
 
-        expandableItemManager = new com.h6ah4i.android.widget.advrecyclerview.e.i();
+        expandableItemManager = new RecyclerViewExpandableItemManager(null);
 
         // Starts with a null cursor; rows appear only once onLoadFinished swaps one in.
         notificationAdapter = new NotificationAdapter(this, null, cursorHolder);
         // The expandable wrapper, not notificationAdapter, is what the list gets, and onDestroy
         // releases it.
-        wrappedAdapter = expandableItemManager.a(notificationAdapter);
+        wrappedAdapter = expandableItemManager.createWrappedAdapter(notificationAdapter);
 
-        final com.h6ah4i.android.widget.advrecyclerview.a.c animator =
-                new com.h6ah4i.android.widget.advrecyclerview.a.d();
-        animator.a(false);
+        final GeneralItemAnimator animator =
+                new RefactoredDefaultItemAnimator();
+        animator.setSupportsChangeAnimations(false);
 
         recyclerView.setAdapter(wrappedAdapter);
         recyclerView.setItemAnimator(animator);
 
         // Before Lollipop the item shadows are drawn by a decoration
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            recyclerView.addItemDecoration(new com.h6ah4i.android.widget.advrecyclerview.b.a_2(
+            recyclerView.addItemDecoration(new ItemShadowDecorator(
                     (NinePatchDrawable) getResources().getDrawable(R.drawable.material_shadow_z1)));
         }
 
-        swipeableItemManager.a(recyclerView);
-        expandableItemManager.a(recyclerView);
+        swipeableItemManager.attachRecyclerView(recyclerView);
+        expandableItemManager.attachRecyclerView(recyclerView);
 
         notificationAdapter.setOnItemClickListener(this);
         notificationAdapter.setNotificationChangeListener(this);
@@ -132,7 +136,7 @@ public class NotificationActivity extends ag implements NotificationChangeListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
 
-        ActivityNavigator.applyWindowStyle(this);
+        ActivityNavigator.applyTheme(this);
 
         cursorHolder = new NotificationsCursorHolder(this);
 
@@ -181,7 +185,7 @@ public class NotificationActivity extends ag implements NotificationChangeListen
     public void onItemClick(RecyclerItemHolder holder, int position, long id) {
         Notification notification = notificationAdapter.getItem(position);
         notification.setRead(!notification.isRead());
-        notificationAdapter.a_(position);
+        notificationAdapter.notifyItemChanged(position);
     }
 
     @Override
@@ -191,7 +195,7 @@ public class NotificationActivity extends ag implements NotificationChangeListen
                 // Stores the current time in milliseconds as the last viewed moment before the
                 // adapter is told.
                 AppSettings.setLastViewedTime(System.currentTimeMillis());
-                notificationAdapter.f();
+                notificationAdapter.notifyDataSetChanged();
                 break;
             case R.id.action_clear_all:
                 App.getInstance().getNotificationManager().clearAll(new ClearAllListener(this));
@@ -203,12 +207,12 @@ public class NotificationActivity extends ag implements NotificationChangeListen
     @Override
     public void onDestroy() {
         if (expandableItemManager != null) {
-            expandableItemManager.b();
+            expandableItemManager.release();
             expandableItemManager = null;
         }
 
         if (swipeableItemManager != null) {
-            swipeableItemManager.b();
+            swipeableItemManager.release();
             swipeableItemManager = null;
         }
 
@@ -219,7 +223,7 @@ public class NotificationActivity extends ag implements NotificationChangeListen
         }
 
         if (wrappedAdapter != null) {
-            com.h6ah4i.android.widget.advrecyclerview.g.d.a(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
 

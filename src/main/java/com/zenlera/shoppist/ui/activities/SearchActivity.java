@@ -9,8 +9,9 @@ import android.speech.RecognizerIntent;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
-import android.support.v7.a.ag;
-import android.support.v7.widget.y;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.HapticFeedbackConstants;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -27,9 +28,9 @@ import com.zenlera.shoppist.models.Product;
 import com.zenlera.shoppist.models.ShoppingList;
 import com.zenlera.shoppist.models.ShoppingListItem;
 import com.zenlera.shoppist.ui.fragments.dialogs.PickerDialog;
-import com.zenlera.shoppist.ui.fragments.dialogs.ProductDialog;
+import com.zenlera.shoppist.ui.fragments.dialogs.ProductEditDialog;
 import com.zenlera.shoppist.ui.views.recyclerview.ItemClickListener;
-import com.zenlera.shoppist.ui.views.recyclerview.holder.RecyclerItemHolder;
+import com.zenlera.shoppist.ui.views.recyclerview.base.RecyclerItemHolder;
 import com.zenlera.shoppist.ui.views.search.FloatingSearchView;
 import com.zenlera.shoppist.ui.views.search.SearchFocusListener;
 import com.zenlera.shoppist.ui.views.search.SearchIconClickListener;
@@ -42,8 +43,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
 
-public class SearchActivity extends ag implements LoaderManager.LoaderCallbacks<Map<String, Product>>,
-        y, ItemClickListener, SearchIconClickListener, SearchQueryListener,
+public class SearchActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Map<String, Product>>,
+        Toolbar.OnMenuItemClickListener, ItemClickListener, SearchIconClickListener, SearchQueryListener,
         SearchMenuItemListener, SearchFocusListener {
 
     FloatingSearchView searchView;
@@ -118,13 +119,13 @@ public class SearchActivity extends ag implements LoaderManager.LoaderCallbacks<
     }
 
     private void addItem(ShoppingListItem item) {
-        App.getInstance().getShoppingListItemManager().add(item, new ShoppingListItemCallback(this));
+        App.getInstance().getItemsManager().add(item, new ShoppingListItemCallback(this));
     }
 
-    private void showProductDialog(ProductDialog dialog) {
+    private void showProductDialog(ProductEditDialog dialog) {
         FragmentManager fm = getSupportFragmentManager();
         dialog.setCallback(new ProductDialogCallback(this));
-        // The dialog is tagged with PickerDialog's class name, not ProductDialog's.
+        // The dialog is tagged with PickerDialog's class name, not ProductEditDialog's.
         dialog.show(fm, PickerDialog.class.getName());
     }
 
@@ -156,7 +157,7 @@ public class SearchActivity extends ag implements LoaderManager.LoaderCallbacks<
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.menu_clear:
                 searchView.setText(null);
@@ -206,9 +207,9 @@ public class SearchActivity extends ag implements LoaderManager.LoaderCallbacks<
                 // A product with id "000" opens the dialog built from its name only; others pass
                 // the full product.
                 if (product.getId().equals("000")) {
-                    showProductDialog(ProductDialog.newInstance(product.getName()));
+                    showProductDialog(ProductEditDialog.newInstance(product.getName()));
                 } else {
-                    showProductDialog(ProductDialog.newInstance(searchAdapter.getItem(position)));
+                    showProductDialog(ProductEditDialog.newInstance(searchAdapter.getItem(position)));
                 }
                 break;
         }
@@ -230,8 +231,8 @@ public class SearchActivity extends ag implements LoaderManager.LoaderCallbacks<
     private void updateSearchIcon() {
         final Context context = searchView.getContext();
         Drawable icon =
-                android.support.v4.c.a.a_2.c(getResources().getDrawable(R.drawable.ic_arrow_back));
-        android.support.v4.c.a.a_2.a(icon, AttributeUtils.getColor(context, R.attr.colorControlNormal));
+                DrawableCompat.wrap(getResources().getDrawable(R.drawable.ic_arrow_back));
+        DrawableCompat.setTint(icon, AttributeUtils.getColor(context, R.attr.colorControlNormal));
 
         searchView.setIcon(icon);
     }

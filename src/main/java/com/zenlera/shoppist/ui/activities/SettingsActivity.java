@@ -2,12 +2,12 @@ package com.zenlera.shoppist.ui.activities;
 
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
-import android.support.v4.h.bu;
-import android.support.v7.a.ag;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.zenlera.shoppist.R;
-import com.zenlera.shoppist.data.preferences.AppSettings;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.ui.fragments.settings.AccountSettingsFragment;
 import com.zenlera.shoppist.ui.fragments.settings.GeneralSettingsFragment;
 import com.zenlera.shoppist.ui.fragments.settings.MainSettingsFragment;
@@ -19,7 +19,7 @@ import com.zenlera.shoppist.util.ActivityNavigator;
 /**
  * This class represents an activity which holds settings fragment.
  */
-public class SettingsActivity extends ag {
+public class SettingsActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
 
@@ -67,9 +67,9 @@ public class SettingsActivity extends ag {
         toolbar.setTitle(R.string.title_activity_settings);
         toolbar.setBackgroundColor(AppSettings.getPrimaryColor());
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
-        toolbar.setNavigationOnClickListener(new SettingsNavigationClickListener(this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
-        bu.d(toolbar, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
+        ViewCompat.setElevation(toolbar, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
     }
 
     /**

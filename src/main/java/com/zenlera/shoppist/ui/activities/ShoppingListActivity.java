@@ -29,17 +29,17 @@ import com.zenlera.shoppist.adapters.ShoppingListAdapter;
 import com.zenlera.shoppist.communication.ShoppingListSharer;
 import com.zenlera.shoppist.loaders.ShoppingListCursorLoader;
 import com.zenlera.shoppist.models.ShoppingList;
-import com.zenlera.shoppist.settings.app.AppSettings;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.ui.views.animboxes.AnimBoxesItems;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuHelper;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuType;
-import com.zenlera.shoppist.ui.views.recyclerview.items.RecyclerItemClickListener;
-import com.zenlera.shoppist.ui.views.recyclerview.items.RecyclerItemHolder;
-import com.zenlera.shoppist.ui.views.recyclerview.items.RecyclerItemStyle;
+import com.zenlera.shoppist.ui.views.recyclerview.base.RecyclerItemClickListener;
+import com.zenlera.shoppist.ui.views.recyclerview.base.RecyclerItemHolder;
+import com.zenlera.shoppist.ui.views.recyclerview.base.RecyclerItemStyle;
 import com.zenlera.shoppist.util.ActivityNavigator;
 import com.zenlera.shoppist.util.DialogUtils;
 import com.zenlera.shoppist.util.ErrorMessageFormatter;
-import com.parse.re;
+import com.parse.ParseUser;
 
 import java.util.List;
 
@@ -343,7 +343,7 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
 
     @Override
     protected void setupAnimBoxesListener() {
-        animBoxesItems.setAddButtonListener(new AddButtonClickListener(this));
+        animBoxesItems.setListener(new AddButtonClickListener(this));
     }
 
     @Override
@@ -415,8 +415,8 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_list);
 
-        if (re.W() != null) {
-            App.getInstance().account = new Account(re.W().Q(), "com.zenlera.shoppist.account");
+        if (ParseUser.getCurrentUser() != null) {
+            App.getInstance().currentAccount = new Account(ParseUser.getCurrentUser().getUsername(), "com.zenlera.shoppist.account");
         }
 
         if (AppSettings.shouldShowStartDialog()) {
@@ -465,7 +465,7 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
                 listItem.setManualSortPosition(i);
             }
 
-            App.getInstance().getShoppingListRepository().update(listItems, new ShoppingListSaveCallback(this));
+            App.getInstance().getShoppingListsManager().update(listItems, new ShoppingListSaveCallback(this));
         }
 
         // This pairs with registerReceiver in onResume. Unregistering a receiver that is not
@@ -492,11 +492,11 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
 
         TextView username = (TextView) navigationView.getHeaderView(0).findViewById(R.id.username);
 
-        if (re.W() != null) {
+        if (ParseUser.getCurrentUser() != null) {
 
             // The text is only set when it differs from the current value.
-            if (!re.W().Q().equals(username.getText())) {
-                username.setText(re.W().Q());
+            if (!ParseUser.getCurrentUser().getUsername().equals(username.getText())) {
+                username.setText(ParseUser.getCurrentUser().getUsername());
             }
         } else {
             username.setText(R.string.tap_to_sing_up_or_login);

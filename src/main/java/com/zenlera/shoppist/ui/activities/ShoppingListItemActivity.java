@@ -57,7 +57,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
     public Loader<Map<String, Object>> onCreateLoader(int id, Bundle args) {
         // initLoader passes state 1 only when the loader is first created and 0 on restart, so
         // later reloads do not show the dialog.
-        if (ActivityNavigator.getLoaderState(args) == 1) {
+        if (ActivityNavigator.getLoaderMode(args) == 1) {
             progressDialog.show(); // show progress dialog only for initial load
         }
         return new ShoppingListItemsLoader(this, parentListId);
@@ -130,7 +130,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
                     Bundle bundle = new Bundle();
                     bundle.putParcelable(ShoppingList.class.getName(), shoppingList);
                     bundle.putParcelable(ShoppingListItem.class.getName(), (Parcelable) adapter.getSelectedItems().get(0));
-                    ActivityNavigator.openActivity(this, AddListItemActivity.class,
+                    ActivityNavigator.startActivity(this, AddListItemActivity.class,
                             0, recyclerView, bundle);
                 }
                 break;
@@ -199,7 +199,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
                 bundle.putParcelable(ShoppingList.class.getName(), shoppingList);
                 bundle.putParcelable(ShoppingListItem.class.getName(),
                         adapter.getChildItem(holder.groupPosition, holder.childPosition));
-                ActivityNavigator.openActivity(this, AddListItemActivity.class,
+                ActivityNavigator.startActivity(this, AddListItemActivity.class,
                         0, recyclerView, bundle);
                 return true;
         }
@@ -211,7 +211,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
         Bundle bundle = new Bundle();
         bundle.putParcelable(ShoppingList.class.getName(), shoppingList);
         bundle.putParcelable(ShoppingListItem.class.getName(), item);
-        ActivityNavigator.openActivity(this, AddListItemActivity.class,
+        ActivityNavigator.startActivity(this, AddListItemActivity.class,
                 0, recyclerView, bundle);
         // The swiped row is made visible again. SwipeRestoreRunnable then runs 300 ms later, not
         // immediately.
@@ -226,7 +226,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
         bundle.putParcelable(ShoppingList.class.getName(), shoppingList);
         bundle.putParcelable(ShoppingListItem.class.getName(),
                 adapter.getChildItem(holder.groupPosition, holder.childPosition));
-        ActivityNavigator.openActivity(this, AddListItemActivity.class,
+        ActivityNavigator.startActivity(this, AddListItemActivity.class,
                 0, recyclerView, bundle);
     }
 
@@ -249,7 +249,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
                 updateCheckedState(adapter.getItems(), false);
                 break;
             case R.id.action_help:
-                ActivityNavigator.openActivity(this, ShoppingListItemsHelpActivity.class,
+                ActivityNavigator.startActivity(this, ShoppingListItemsHelpActivity.class,
                         recyclerView, null);
                 break;
             case R.id.sort_by_name:
@@ -304,7 +304,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
 
     @Override
     protected void setupAnimBoxListener() {
-        animBoxes.setAnimBoxListener(new AnimBoxListener(this));
+        animBoxes.setListener(new AnimBoxListener(this));
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
     public void onBackPressed() {
         // When the setting allows it, the first back press only leaves manual sort. The next one
         // exits.
-        if (adapter.isManualSortMode() && AppSettings.isBackExitsManualSort()) {
+        if (adapter.isManualSortMode() && AppSettings.exitManualModeOnBack()) {
             adapter.setManualSortMode(false);
             adapter.refresh();
         } else {
@@ -412,7 +412,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
     private void openAddItemActivity() {
         Bundle bundle = new Bundle();
         bundle.putParcelable(ShoppingList.class.getName(), shoppingList);
-        ActivityNavigator.openActivity(ShoppingListItemActivity.this, AddListItemActivity.class,
+        ActivityNavigator.startActivity(ShoppingListItemActivity.this, AddListItemActivity.class,
                 0, addButton, bundle);
     }
 
@@ -420,7 +420,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
         Intent intent = new Intent(ShoppingListItemActivity.this, SearchActivity.class);
         intent.putExtra(ShoppingList.class.getName(), shoppingList);
         intent.putExtra("context_type", 222);
-        ActivityNavigator.openActivity(ShoppingListItemActivity.this, intent);
+        ActivityNavigator.startActivity(ShoppingListItemActivity.this, intent);
     }
 
     /**

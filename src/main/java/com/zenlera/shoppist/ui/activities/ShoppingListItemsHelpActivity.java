@@ -21,7 +21,7 @@ public class ShoppingListItemsHelpActivity extends AppCompatActivity {
 
         toolbar.setBackgroundColor(AppSettings.getPrimaryColor());
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
-        toolbar.setNavigationOnClickListener(new ItemsHelpBackListener(this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         // ViewCompat is used so the call is safe on API levels without elevation, where it has no
         // effect.
         ViewCompat.setElevation(toolbar, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));

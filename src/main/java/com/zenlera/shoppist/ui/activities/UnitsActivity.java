@@ -49,8 +49,8 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // initLoader passes state 1 only on first creation, so restarts reload without the dialog.
-        if (ActivityNavigator.getLoaderState(args) == 1) {
-            progressDialog.show(); // show progress dialog only for initial load
+        if (ActivityNavigator.getLoaderMode(args) == 1) {
+            loadingHelper.startLoading(); // show progress dialog only for initial load
         }
         return new UnitsLoader(this);
     }
@@ -62,7 +62,7 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
 
         toolbar.setBackgroundColor(AppSettings.getPrimaryColor());
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
-        toolbar.setNavigationOnClickListener(new UnitsBackListener(this));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         toolbar.setOnMenuItemClickListener(this);
         toolbar.inflateMenu(R.menu.units_and_currency_menu);
         ViewCompat.setElevation(toolbar, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
@@ -85,13 +85,13 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // The cursor is swapped before the progress dialog is hidden.
         unitsAdapter.swapCursor(data);
-        progressDialog.hide();
+        loadingHelper.stopLoading();
     }
 
     @Override
-    public void onPrepareActionMode(ActionMode mode, Menu menu) {
+    public void onPrepareActionMenu(ActionMode mode, Menu menu) {
         // Hide delete if the "no_unit" unit is among the adapter's units
-        super.onPrepareActionMode(mode, menu);
+        super.onPrepareActionMenu(mode, menu);
         MenuItem menuDelete = menu.findItem(R.id.menu_delete);
         List<Unit> units = unitsAdapter.getUnits();
 
@@ -107,7 +107,7 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
     }
 
     @Override
-    public void onActionItemClicked(ActionMode mode, MenuItem item) {
+    public void onActionMenuItemClick(ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_delete:
                 showDeleteDialog(getString(R.string.delete_goods));
@@ -122,10 +122,10 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initList(Bundle savedInstanceState) {
         // The adapter must be created and attached before initLoader, because an existing loader
         // can deliver its cursor into unitsAdapter right away.
-        super.initData(savedInstanceState);
+        super.initList(savedInstanceState);
 
         // init adapters
         initAdapters();
@@ -136,18 +136,18 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
     }
 
     @Override
-    public void onCreateActionMode(ActionMode mode, Menu menu) {
+    public void onCreateActionMenu(ActionMode mode, Menu menu) {
 
     }
 
     @Override
-    public void onEditRequested(RecyclerItemHolder holder, int position, long l) {
+    public void onItemClick(RecyclerItemHolder holder, int position, long l) {
         // The position is resolved against the adapter's current cursor.
         showEditUnitDialog((Unit) unitsAdapter.getItem(position));
     }
 
     @Override
-    public boolean onSortMenuItemSelected(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_check_all:
                 animBoxes.checkAll();
@@ -162,19 +162,19 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
     }
 
     @Override
-    protected DrawerMenuHelper createItemsHelper() {
+    protected DrawerMenuHelper createListItemsHelper() {
         return new DrawerMenuHelper(this, DrawerMenuType.UNITS, this);
     }
 
     @Override
-    protected void setupAnimBoxListener() {
-        animBoxes.setAnimBoxListener(new UnitsAnimListener(this));
+    protected void setupAnimBoxesListener() {
+        animBoxes.setListener(new UnitsAnimListener(this));
     }
 
     @Override
     protected void initAdapters() {
-        unitsAdapter = new UnitsAdapter(this, null, itemsHelper);
-        animBoxes = new AnimBoxesUnits<>(this, createItemsHelper(), recyclerView, unitsAdapter);
+        unitsAdapter = new UnitsAdapter(this, null, drawerMenuHelper);
+        animBoxes = new AnimBoxesUnits<>(this, createListItemsHelper(), recyclerView, unitsAdapter);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
     }
 
     @Override
-    protected int getLoaderId() {
+    protected int loaderId() {
         // Used both to look up an existing loader and to init or restart it.
         return 4;
     }
@@ -204,11 +204,11 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
     protected void initLoader() {
         // First creation passes state 1, which shows the progress dialog. An existing loader is
         // restarted with state 0.
-        if (getSupportLoaderManager().getLoader(getLoaderId()) == null)    // if loader with specified id doesn't exist
-            getSupportLoaderManager().initLoader(getLoaderId(),
+        if (getSupportLoaderManager().getLoader(loaderId()) == null)    // if loader with specified id doesn't exist
+            getSupportLoaderManager().initLoader(loaderId(),
                     ActivityNavigator.createLoaderArgs(1), this);
         else
-            getSupportLoaderManager().restartLoader(getLoaderId(),
+            getSupportLoaderManager().restartLoader(loaderId(),
                     ActivityNavigator.createLoaderArgs(0), this);
     }
 }

@@ -1,0 +1,17 @@
+package com.zenlera.shoppist.ui.views.animboxes;
+
+import java.util.List;
+
+/**
+ * What AnimBoxes need of a list's adapter: its items, a checked flag per item and a redraw.
+ */
+public interface SelectableAdapter<T> {
+
+    List<T> getItems();
+
+    boolean isChecked(T item);
+
+    void setChecked(T item, boolean checked);
+
+    void notifyDataSetChanged();
+}
