@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.parse.kj;
+import com.parse.ParseObject;
 
 /**
  * One item of a shopping list. It can be built from a database row, a parcel, another item or a
@@ -176,22 +176,22 @@ public class ShoppingListItem extends BaseModel implements ListItemModel {
      * is not read here, so it stays -1. Status and priority use the same codes as the cursor
      * constructor.
      */
-    public ShoppingListItem(kj parseObject, Category category, Unit unit, Currency currency) {
+    public ShoppingListItem(ParseObject parseObject, Category category, Unit unit, Currency currency) {
         this();
-        setName(parseObject.l("shopping_list_item_name"));
-        setId(parseObject.l("shopping_list_item_id"));
-        setParentListId(parseObject.l("shopping_list_item_parent_list_id"));
-        setShortDescription(parseObject.l("shopping_list_item_short_description"));
+        setName(parseObject.getString("shopping_list_item_name"));
+        setId(parseObject.getString("shopping_list_item_id"));
+        setParentListId(parseObject.getString("shopping_list_item_parent_list_id"));
+        setShortDescription(parseObject.getString("shopping_list_item_short_description"));
         setUnit(unit);
         setCategory(category);
         setCurrency(currency);
-        setPrice(parseObject.r("shopping_list_item_price"));
-        setTimeCreated(parseObject.s("shopping_list_item_time_created"));
-        setQuantity(parseObject.r("shopping_list_item_quantity"));
-        setParseId(parseObject.t());
-        setTimestamp(parseObject.s("timestamp"));
-        setRemoved(parseObject.t("shopping_list_item_is_deleted"));
-        switch (parseObject.q("shopping_list_item_status")) {
+        setPrice(parseObject.getDouble("shopping_list_item_price"));
+        setTimeCreated(parseObject.getLong("shopping_list_item_time_created"));
+        setQuantity(parseObject.getDouble("shopping_list_item_quantity"));
+        setParseId(parseObject.getObjectId());
+        setTimestamp(parseObject.getLong("timestamp"));
+        setRemoved(parseObject.getBoolean("shopping_list_item_is_deleted"));
+        switch (parseObject.getInt("shopping_list_item_status")) {
             case 0:
                 setStatus(ItemStatus.NOT_DONE);
                 break;
@@ -199,7 +199,7 @@ public class ShoppingListItem extends BaseModel implements ListItemModel {
                 setStatus(ItemStatus.DONE);
                 break;
         }
-        switch (parseObject.q("shopping_list_item_priority")) {
+        switch (parseObject.getInt("shopping_list_item_priority")) {
             case 0:
                 setPriority(Priority.NO_PRIORITY);
                 break;

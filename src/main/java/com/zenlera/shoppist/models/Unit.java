@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.parse.kj;
+import com.parse.ParseObject;
 
 /**
  * A unit as stored locally and remotely. Equality and hash use only the id.
@@ -80,14 +80,14 @@ public class Unit  extends BaseModel {
      * Builds a unit from a remote object. Its parse id comes from the object itself, not from a
      * named field.
      */
-    public Unit(kj parseObject) {
+    public Unit(ParseObject parseObject) {
         this();
-        setId(parseObject.l("main_unit_id"));
-        setName(parseObject.l("unit_full_name"));
-        setShortName(parseObject.l("unit_short_name"));
-        setParseId(parseObject.t());
-        setTimestamp(parseObject.s("timestamp"));
-        setRemoved(parseObject.t("unit_is_deleted"));
+        setId(parseObject.getString("main_unit_id"));
+        setName(parseObject.getString("unit_full_name"));
+        setShortName(parseObject.getString("unit_short_name"));
+        setParseId(parseObject.getObjectId());
+        setTimestamp(parseObject.getLong("timestamp"));
+        setRemoved(parseObject.getBoolean("unit_is_deleted"));
     }
 
     public void setShortName(String shortName) {
