@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.zenlera.shoppist.R;
-import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.ui.activities.CategoriesHelpActivity;
 import com.zenlera.shoppist.ui.activities.MainHelpActivity;
 import com.zenlera.shoppist.ui.activities.ShoppingListItemsHelpActivity;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +26,6 @@ public class HelpScreensTest {
 
     @Test
     public void eachRowOpensItsHelpScreenWhoseBackArrowClosesIt() {
-        AppSettings.init(RuntimeEnvironment.getApplication());
         MainHelpActivity main = Robolectric.setupActivity(MainHelpActivity.class);
         ListView list = main.findViewById(R.id.list_view);
         Class<?>[] screens = {ShoppingListsHelpActivity.class, ShoppingListItemsHelpActivity.class,

@@ -20,7 +20,6 @@ import com.zenlera.shoppist.util.ActivityNavigator;
 import com.zenlera.shoppist.util.DialogUtils;
 import com.zenlera.shoppist.util.ErrorMessageFormatter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +42,6 @@ import static org.junit.Assert.assertTrue;
 public class SharedPiecesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        AppSettings.init(context);
-    }
 
     @Test
     public void loaderModeArgs() {

@@ -91,9 +91,9 @@ public class SearchActivity extends AppCompatActivity implements LoaderManager.L
 
         // New items start with an empty description, zero price and quantity, no priority and the
         // "no_currency" currency id.
-        item.setDescription("");
+        item.setShortDescription("");
 
-        item.setModified(true);
+        item.setDirty(true);
         item.setName(product.getName());
         item.setTimeCreated(System.currentTimeMillis());
 

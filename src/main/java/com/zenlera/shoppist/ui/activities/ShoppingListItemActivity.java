@@ -165,7 +165,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
      */
     @Override
     public void toggleItemDone(ShoppingListItem listItem) {
-        listItem.setChanged(true);
+        listItem.setDirty(true);
         listItem.setTimestamp(System.currentTimeMillis());
         if (listItem.getStatus() == ItemStatus.DONE)
             listItem.setStatus(ItemStatus.NOT_DONE);
@@ -352,7 +352,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
                     checkedItems.add(listItem);
                 }
             }
-            listItem.setChanged(true);
+            listItem.setDirty(true);
             listItem.setTimestamp(System.currentTimeMillis());
         }
 
@@ -435,7 +435,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
             List<ShoppingListItem> items = adapter.getItems();
             int size = items.size();
             for (int i = 0; i < size; i++)
-                items.get(i).setPosition(i);
+                items.get(i).setManualSortPosition(i);
 
             App.getInstance().getItemsManager().updateItems(items, items,
                     new SaveOrderCallback(this));
