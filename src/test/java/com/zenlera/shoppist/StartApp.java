@@ -5,9 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.zenlera.shoppist.database.ShoppingListItemsEntry;
+import com.zenlera.shoppist.database.ShoppingListsEntry;
+import com.zenlera.shoppist.models.ShoppingList;
+import com.zenlera.shoppist.models.ShoppingListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +28,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start (README): launches the manifest's launcher activity, or -Dactivity=Name with
- * -Dextras=key=value,... (ints, booleans and strings), prints the texts of the visible views
- * and writes the screen to -Dpng (target/screen.png).
+ * -Dextras=key=value,... (ints, booleans and strings) and -Dlist (see addList), prints the texts
+ * of the visible views and writes the screen to -Dpng (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,10 +56,16 @@ public class StartApp {
                 intent.putExtra(pair[0], pair[1]);
             }
         }
+        if (!System.getProperty("list", "").isEmpty()) {
+            intent.putExtra("data", addList(context, System.getProperty("list").split(","), intent));
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + type.getSimpleName());
         printTexts(root);
@@ -64,6 +76,28 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screen written to " + png.getAbsolutePath());
+    }
+
+    /** -Dlist=Name,item,...: stores the list and passes it as the screens do ("data" bundle and extra). */
+    private static Bundle addList(Context context, String[] names, Intent intent) {
+        ShoppingList list = new ShoppingList();
+        list.setId("start");
+        list.setName(names[0]);
+        context.getContentResolver().insert(ShoppingListsEntry.CONTENT_URI, ShoppingListsEntry.toValues(list));
+        for (int i = 1; i < names.length; i++) {
+            ShoppingListItem item = new ShoppingListItem();
+            item.setId(names[i]);
+            item.setParentListId(list.getId());
+            item.setName(names[i]);
+            item.setQuantity(0);
+            item.setTimeCreated(i);
+            context.getContentResolver().insert(ShoppingListItemsEntry.CONTENT_URI, ShoppingListItemsEntry.toValues(item));
+        }
+        intent.putExtra(ShoppingList.class.getName(), list);
+        Bundle data = new Bundle();
+        data.putString("parent_list_id", list.getId());
+        data.putParcelable(ShoppingList.class.getName(), list);
+        return data;
     }
 
     private static void printTexts(View view) {

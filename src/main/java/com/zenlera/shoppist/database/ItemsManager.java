@@ -50,4 +50,25 @@ public class ItemsManager extends DataManager {
             return newItems;
         }, callback);
     }
+
+    public void add(List<ShoppingListItem> items, DataCallback<List<ShoppingListItem>> callback) {
+        run(() -> {
+            ArrayList<ContentProviderOperation> operations = new ArrayList<>();
+            for (ShoppingListItem item : items) {
+                operations.add(ContentProviderOperation.newInsert(ShoppingListItemsEntry.CONTENT_URI)
+                        .withValues(ShoppingListItemsEntry.toValues(item)).build());
+            }
+            resolver.applyBatch("com.zenlera.shoppist.shopping_list_db", operations);
+            return items;
+        }, callback);
+    }
+
+    /** Marks the items deleted and changed, for sync to remove them remotely. */
+    public void delete(List<ShoppingListItem> items, DataCallback<List<ShoppingListItem>> callback) {
+        for (ShoppingListItem item : items) {
+            item.setRemoved(true);
+            item.setDirty(true);
+        }
+        updateItems(items, items, callback);
+    }
 }

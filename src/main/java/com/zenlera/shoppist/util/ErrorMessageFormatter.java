@@ -7,7 +7,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.zenlera.shoppist.R;
+import com.zenlera.shoppist.models.ShoppingListItem;
 
+import java.text.DecimalFormat;
+import java.util.List;
 import java.util.UUID;
 
 public final class ErrorMessageFormatter {
@@ -70,5 +73,35 @@ public final class ErrorMessageFormatter {
         System.arraycopy(first, 0, result, 0, first.length);
         System.arraycopy(second, 0, result, first.length, second.length);
         return result;
+    }
+
+    /** One line an item: name, quantity and unit, price and currency (where not 0), (description). */
+    public static String formatItems(List<ShoppingListItem> items) {
+        DecimalFormat number = new DecimalFormat("0.##");
+        StringBuilder text = new StringBuilder();
+        for (ShoppingListItem item : items) {
+            text.append(item.getName());
+            if (item.getQuantity() != 0) {
+                text.append(", ").append(number.format(item.getQuantity()));
+                if (!item.isUnitInvalid() && hasText(item.getUnit().getShortName())) {
+                    text.append(' ').append(item.getUnit().getShortName());
+                }
+            }
+            if (item.getPrice() != 0) {
+                text.append(", ").append(number.format(item.getPrice()));
+                if (!item.isCurrencyInvalid() && hasText(item.getCurrency().getSymbol())) {
+                    text.append(' ').append(item.getCurrency().getSymbol());
+                }
+            }
+            if (hasText(item.getShortDescription())) {
+                text.append(" (").append(item.getShortDescription()).append(')');
+            }
+            text.append('\n');
+        }
+        return text.toString();
+    }
+
+    private static boolean hasText(String text) {
+        return text != null && !text.isEmpty();
     }
 }

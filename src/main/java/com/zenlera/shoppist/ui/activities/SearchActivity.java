@@ -124,7 +124,7 @@ public class SearchActivity extends AppCompatActivity implements LoaderManager.L
 
     private void showProductDialog(ProductEditDialog dialog) {
         FragmentManager fm = getSupportFragmentManager();
-        dialog.setCallback(new ProductDialogCallback(this));
+        dialog.setListener(new ProductDialogCallback(this));
         // The dialog is tagged with PickerDialog's class name, not ProductEditDialog's.
         dialog.show(fm, PickerDialog.class.getName());
     }
@@ -226,6 +226,7 @@ public class SearchActivity extends AppCompatActivity implements LoaderManager.L
         }
 
         searchView.setPlaceholderVisible(!visible && queryIsEmpty);
+        filterProducts(searchView.getText().toString());
     }
 
     private void updateSearchIcon() {
@@ -286,5 +287,6 @@ public class SearchActivity extends AppCompatActivity implements LoaderManager.L
         }
 
         setupSearchView(savedInstanceState);
+        getSupportLoaderManager().initLoader(0, ActivityNavigator.createLoaderArgs(1), this);
     }
 }
