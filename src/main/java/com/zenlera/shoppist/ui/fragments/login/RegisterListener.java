@@ -1,0 +1,6 @@
+package com.zenlera.shoppist.ui.fragments.login;
+
+public interface RegisterListener {
+
+    void showWelcomeFragment();
+}
