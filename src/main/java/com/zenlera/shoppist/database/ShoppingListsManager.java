@@ -55,4 +55,27 @@ public class ShoppingListsManager extends DataManager {
         }
         return lists;
     }
+
+    /**
+     * Marks the lists and their items deleted (and dirty, for sync) in one transaction; the
+     * screens and loaders skip deleted rows.
+     */
+    public void delete(List<ShoppingList> lists, DataCallback<List<ShoppingList>> callback) {
+        run(() -> {
+            ArrayList<ContentProviderOperation> operations = new ArrayList<>();
+            for (ShoppingList list : lists) {
+                list.setRemoved(true);
+                list.setDirty(true);
+                operations.add(ContentProviderOperation
+                        .newUpdate(ShoppingListsEntry.buildShoppingListUri(list.getId()))
+                        .withValues(ShoppingListsEntry.toValues(list)).build());
+                operations.add(ContentProviderOperation.newUpdate(ShoppingListItemsEntry
+                        .buildShoppingListItemUri("mark_shopping_list_items_as_deleted/" + list.getId()))
+                        .withValue("shopping_list_item_is_deleted", 1)
+                        .withValue("shopping_list_item_is_dirty", 1).build());
+            }
+            resolver.applyBatch("com.zenlera.shoppist.shopping_list_db", operations);
+            return lists;
+        }, callback);
+    }
 }

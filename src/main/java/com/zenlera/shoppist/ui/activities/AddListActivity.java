@@ -139,7 +139,8 @@ public class AddListActivity extends BaseEditActivity<ShoppingList> {
         list.setName(listName);
 
         // A new list gets the current time as its creation time and an id from
-        // generateId(listName). An edit keeps the original id, timestamp and creation time.
+        // generateId(listName). An edit keeps the original id, timestamp, creation time and manual
+        // position.
         if (editedItem == null) {
             list.setTimeCreated(System.currentTimeMillis());
             list.setId(ErrorMessageFormatter.generateId(listName));
@@ -147,6 +148,7 @@ public class AddListActivity extends BaseEditActivity<ShoppingList> {
             list.setId(editedItem.getId());
             list.setTimestamp(editedItem.getTimestamp());
             list.setTimeCreated(editedItem.getTimeCreated());
+            list.setManualSortPosition(editedItem.getManualSortPosition());
         }
 
         // Positions 0 to 3 match Priority in ordinal order. Any other position sets no priority

@@ -183,13 +183,13 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
     public boolean onItemLongClick(RecyclerItemHolder holder, int position, long id) {
 
         // Long click mode 0 keeps the base selection behaviour. Any other value opens the list for
-        // editing by its id.
+        // editing.
         if (AppSettings.getLongClickMode() == 0) {
             return super.onItemLongClick(holder, position, id);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("parent_list_id",
-                    shoppingListAdapter.getItem(holder.groupPosition, holder.childPosition).getId());
+            bundle.putParcelable(ShoppingList.class.getName(),
+                    shoppingListAdapter.getItem(holder.groupPosition, holder.childPosition));
             ActivityNavigator.startActivity(this, AddListActivity.class, 0, transitionView, bundle);
             return true;
         }
