@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ public class StartApp {
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context,
                         name.contains(".") ? name : "com.zenlera.shoppist.ui.activities." + name);
+        // Each extra is also put in the "data" bundle, where ActivityNavigator hands screens theirs.
+        Bundle data = new Bundle();
         for (String extra : System.getProperty("extras", "").split(",")) {
             String[] pair = extra.split("=", 2);
             if (pair.length < 2) {
@@ -44,11 +47,15 @@ public class StartApp {
             }
             if (pair[1].matches("-?\\d+")) {
                 intent.putExtra(pair[0], Integer.parseInt(pair[1]));
+                data.putInt(pair[0], Integer.parseInt(pair[1]));
             } else if (pair[1].equals("true") || pair[1].equals("false")) {
                 intent.putExtra(pair[0], Boolean.parseBoolean(pair[1]));
+                data.putBoolean(pair[0], Boolean.parseBoolean(pair[1]));
             } else {
                 intent.putExtra(pair[0], pair[1]);
+                data.putString(pair[0], pair[1]);
             }
+            intent.putExtra("data", data);
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
