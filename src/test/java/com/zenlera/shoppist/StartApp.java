@@ -43,6 +43,8 @@ public class StartApp {
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context,
                         name.contains(".") ? name : "com.zenlera.shoppist.ui.activities." + name);
+        // Each extra is also put in the "data" bundle, where ActivityNavigator hands screens theirs.
+        Bundle data = new Bundle();
         for (String extra : System.getProperty("extras", "").split(",")) {
             String[] pair = extra.split("=", 2);
             if (pair.length < 2) {
@@ -50,14 +52,19 @@ public class StartApp {
             }
             if (pair[1].matches("-?\\d+")) {
                 intent.putExtra(pair[0], Integer.parseInt(pair[1]));
+                data.putInt(pair[0], Integer.parseInt(pair[1]));
             } else if (pair[1].equals("true") || pair[1].equals("false")) {
                 intent.putExtra(pair[0], Boolean.parseBoolean(pair[1]));
+                data.putBoolean(pair[0], Boolean.parseBoolean(pair[1]));
             } else {
                 intent.putExtra(pair[0], pair[1]);
+                data.putString(pair[0], pair[1]);
             }
+            intent.putExtra("data", data);
         }
         if (!System.getProperty("list", "").isEmpty()) {
-            intent.putExtra("data", addList(context, System.getProperty("list").split(","), intent));
+            addList(context, System.getProperty("list").split(","), intent, data);
+            intent.putExtra("data", data);
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
@@ -79,7 +86,7 @@ public class StartApp {
     }
 
     /** -Dlist=Name,item,...: stores the list and passes it as the screens do ("data" bundle and extra). */
-    private static Bundle addList(Context context, String[] names, Intent intent) {
+    private static void addList(Context context, String[] names, Intent intent, Bundle data) {
         ShoppingList list = new ShoppingList();
         list.setId("start");
         list.setName(names[0]);
@@ -94,10 +101,8 @@ public class StartApp {
             context.getContentResolver().insert(ShoppingListItemsEntry.CONTENT_URI, ShoppingListItemsEntry.toValues(item));
         }
         intent.putExtra(ShoppingList.class.getName(), list);
-        Bundle data = new Bundle();
         data.putString("parent_list_id", list.getId());
         data.putParcelable(ShoppingList.class.getName(), list);
-        return data;
     }
 
     private static void printTexts(View view) {

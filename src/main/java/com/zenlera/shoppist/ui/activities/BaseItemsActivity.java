@@ -112,7 +112,9 @@ public abstract class BaseItemsActivity<T extends ShoppingListItem, P, G, C> ext
         toolbar.setBackgroundColor(AppSettings.getPrimaryColor());
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-        toolbar.inflateMenu(R.menu.shopping_list_items_toolbar);
+        toolbar.inflateMenu(R.menu.shopping_list_toolbar);
+        // The lists screen's menu; settings is its own.
+        toolbar.getMenu().findItem(R.id.action_settings).setVisible(false);
         toolbar.setOnMenuItemClickListener(this::onSortMenuItemSelected);
         ViewCompat.setElevation(toolbar, getResources().getDimensionPixelSize(R.dimen.toolbar_elevation));
     }
