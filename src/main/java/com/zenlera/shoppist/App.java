@@ -5,6 +5,7 @@ import android.app.Application;
 import android.graphics.Typeface;
 
 import com.parse.Parse;
+import com.zenlera.shoppist.database.CatalogueManager;
 import com.zenlera.shoppist.database.CategoryManager;
 import com.zenlera.shoppist.database.CurrencyRepository;
 import com.zenlera.shoppist.database.ItemsManager;
@@ -23,6 +24,7 @@ public class App extends Application {
     private CategoryManager categoryManager;
     private CurrencyRepository currencyRepository;
     private NotificationManager notificationManager;
+    private CatalogueManager catalogueManager;
 
     public static App getInstance() {
         return instance;
@@ -39,6 +41,7 @@ public class App extends Application {
         categoryManager = new CategoryManager(this);
         currencyRepository = new CurrencyRepository(this);
         notificationManager = new NotificationManager(this);
+        catalogueManager = new CatalogueManager(this);
         Parse.initialize(new Parse.Configuration.Builder(this)
                 .applicationId(getString(R.string.parse_app_id))
                 .clientKey(getString(R.string.parse_client_key))
@@ -64,5 +67,9 @@ public class App extends Application {
 
     public NotificationManager getNotificationManager() {
         return notificationManager;
+    }
+
+    public CatalogueManager getCatalogueManager() {
+        return catalogueManager;
     }
 }

@@ -120,7 +120,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Seeded rows get ids from their names, so every device seeds the same ids. */
-    private static String seedId(String name) {
+    static String seedId(String name) {
         return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString();
     }
 

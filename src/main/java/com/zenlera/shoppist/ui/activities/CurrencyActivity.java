@@ -97,7 +97,7 @@ public class CurrencyActivity extends BaseListActivity<Currency> implements Load
 
         // The flag is only ever cleared. One checked "no_currency" entry hides Delete for the
         // whole selection. An empty selection leaves Delete visible.
-        for (Currency currency : currencyAdapter.getCheckedItems()) {
+        for (Currency currency : currencyAdapter.getSelectedItems()) {
             visible = currency.getId().equals("no_currency") ? false : visible;
         }
         menuDelete.setVisible(visible);

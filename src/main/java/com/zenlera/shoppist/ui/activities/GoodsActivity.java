@@ -306,7 +306,7 @@ public class GoodsActivity extends BaseListActivity<Product> implements LoaderMa
             wrappedAdapter = null;
         }
 
-        listHelper = null;
+        drawerMenuHelper = null;
 
         super.onDestroy();
     }

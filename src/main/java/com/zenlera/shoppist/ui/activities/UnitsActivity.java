@@ -90,12 +90,12 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
 
     @Override
     public void onPrepareActionMenu(ActionMode mode, Menu menu) {
-        // Hide delete if the "no_unit" unit is among the adapter's units
+        // Hide delete if the "no_unit" unit is among the selected units
         super.onPrepareActionMenu(mode, menu);
         MenuItem menuDelete = menu.findItem(R.id.menu_delete);
-        List<Unit> units = unitsAdapter.getUnits();
+        List<Unit> units = unitsAdapter.getSelectedItems();
 
-        // Delete is visible by default. One "no_unit" id anywhere among the adapter's units is
+        // Delete is visible by default. One "no_unit" id anywhere among the selected units is
         // enough to hide it.
         boolean enabled = true;
         for (Unit m : units) {

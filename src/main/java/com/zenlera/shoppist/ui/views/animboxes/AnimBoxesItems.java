@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import com.zenlera.shoppist.R;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The selection mode of a list: the rows' check boxes, animated in and out, and the action mode
  * titled with the number of checked items. Checking the first item starts it; unchecking the last
@@ -111,5 +114,15 @@ public class AnimBoxesItems<T> {
         if (listener != null) {
             listener.onSelectionModeChanged(selectionMode);
         }
+    }
+
+    public List<T> getSelectedItems() {
+        List<T> items = new ArrayList<>();
+        for (T item : adapter.getItems()) {
+            if (adapter.isChecked(item)) {
+                items.add(item);
+            }
+        }
+        return items;
     }
 }

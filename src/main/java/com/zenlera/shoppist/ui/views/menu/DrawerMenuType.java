@@ -10,7 +10,8 @@ public enum DrawerMenuType {
     SHOPPING_LIST_ITEM(R.menu.action_mode_shopping_list_items),
     GOODS_LIST(R.menu.action_mode_goods),
     UNITS(R.menu.action_mode_delete),
-    CURRENCY(R.menu.action_mode_delete);
+    CURRENCY(R.menu.action_mode_delete),
+    CATEGORIES(R.menu.action_mode_delete);
 
     private final int menuResId;
 
