@@ -2,9 +2,9 @@ package com.zenlera.shoppist.loaders;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.support.v4.content.AsyncTaskLoader;
 
+import com.zenlera.shoppist.database.CatalogueManager;
 import com.zenlera.shoppist.models.Product;
 
 import java.util.LinkedHashMap;
@@ -27,7 +27,7 @@ public class ProductsLoader extends AsyncTaskLoader<Map<String, Product>> {
     public Map<String, Product> loadInBackground() {
         Map<String, Product> products = new LinkedHashMap<>();
         try (Cursor cursor = getContext().getContentResolver().query(
-                Uri.parse("content://com.zenlera.shoppist.shopping_list_db/products"), null,
+                CatalogueManager.PRODUCTS_URI, null,
                 "product_is_deleted=?", new String[]{"0"}, "product_name COLLATE NOCASE")) {
             while (cursor.moveToNext()) {
                 Product product = new Product(cursor);
