@@ -36,10 +36,6 @@ public class Notification {
         return time;
     }
 
-    public void setTime(long time) {
-        this.time = time;
-    }
-
     public boolean isRead() {
         return read;
     }

@@ -123,10 +123,6 @@ public final class AppSettings {
         prefs().edit().putInt(ITEMS_SORT_MODE, sortMode).apply();
     }
 
-    public static boolean isSortAscending() {
-        return prefs().getBoolean(ITEMS_SORT_ASCENDING, false);
-    }
-
     public static void setSortAscending(boolean ascending) {
         prefs().edit().putBoolean(ITEMS_SORT_ASCENDING, ascending).apply();
     }
