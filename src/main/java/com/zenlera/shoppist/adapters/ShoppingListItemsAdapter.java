@@ -227,23 +227,13 @@ public class ShoppingListItemsAdapter extends AbstractExpandableItemAdapter<Recy
     @Override
     public RecyclerItemClickListener onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_group_row, parent, false);
-        return new RecyclerItemClickListener(view, this) {
-            @Override
-            public View getSwipeableContainerView() {
-                return view.findViewById(R.id.row_container);
-            }
-        };
+        return new RecyclerItemClickListener(view, this);
     }
 
     @Override
     public ViewHolderBase onCreateChildViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_child_row, parent, false);
-        return new ViewHolderBase(view, this) {
-            @Override
-            public View getSwipeableContainerView() {
-                return view.findViewById(R.id.row_container);
-            }
-        };
+        return new ViewHolderBase(view, this);
     }
 
     @Override

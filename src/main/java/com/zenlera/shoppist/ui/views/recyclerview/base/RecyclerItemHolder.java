@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
+import com.zenlera.shoppist.R;
 
 /**
  * The row holder of every list: expandable and swipeable, and it knows its group and child
@@ -30,8 +31,9 @@ public class RecyclerItemHolder extends AbstractSwipeableItemViewHolder implemen
         return expandStateFlags;
     }
 
+    /** The swipe manager slides the row's container, never the row itself. */
     @Override
     public View getSwipeableContainerView() {
-        return itemView;
+        return itemView.findViewById(R.id.row_container);
     }
 }
