@@ -1,20 +1,22 @@
 package com.zenlera.shoppist.ui.activities;
 
+import android.app.Activity;
 import android.view.View;
 
+import com.zenlera.shoppist.R;
 import com.zenlera.shoppist.ui.views.animboxes.AnimBoxesListener;
 
-/** The add button hides while items are selected. */
+/** The screen's add button hides while items are selected. */
 public class AnimBoxListener implements AnimBoxesListener {
 
-    private final ShoppingListItemActivity activity;
+    private final Activity activity;
 
-    public AnimBoxListener(ShoppingListItemActivity activity) {
+    public AnimBoxListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSelectionModeChanged(boolean selectionMode) {
-        activity.addButton.setVisibility(selectionMode ? View.GONE : View.VISIBLE);
+        activity.findViewById(R.id.add_button).setVisibility(selectionMode ? View.GONE : View.VISIBLE);
     }
 }

@@ -39,7 +39,6 @@ public abstract class BaseListActivity<T extends BaseModel> extends AppCompatAct
     protected Toolbar toolbar;
     protected RecyclerView recyclerView;
     protected RecyclerView.Adapter wrappedAdapter;
-    protected View addButton;
     protected AnimBoxesItems<T> animBoxes;
     protected DrawerMenuHelper drawerMenuHelper;
     protected LoadingHelper loadingHelper;
@@ -66,8 +65,7 @@ public abstract class BaseListActivity<T extends BaseModel> extends AppCompatAct
         ShoppistRecyclerView list = (ShoppistRecyclerView) findViewById(R.id.recycler_view);
         list.setEmptyView(emptyView);
         recyclerView = list;
-        addButton = findViewById(R.id.add_button);
-        addButton.setOnClickListener(this);
+        findViewById(R.id.add_button).setOnClickListener(this);
         initList(savedInstanceState);
         setupAnimBoxesListener();
     }

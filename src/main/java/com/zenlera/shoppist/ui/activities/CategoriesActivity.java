@@ -94,7 +94,7 @@ public class CategoriesActivity extends BaseListActivity<Category> implements Lo
 
     @Override
     protected void setupAnimBoxesListener() {
-        animBoxes.setListener(new CategoriesAnimBoxesListener(this));
+        animBoxes.setListener(new AnimBoxListener(this));
     }
 
     @Override

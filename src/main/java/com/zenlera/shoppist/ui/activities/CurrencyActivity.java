@@ -128,7 +128,7 @@ public class CurrencyActivity extends BaseListActivity<Currency> implements Load
 
     @Override
     protected void setupAnimBoxesListener() {
-        animBoxes.setListener(new CurrencyAnimBoxesListener(this));
+        animBoxes.setListener(new AnimBoxListener(this));
     }
 
     @Override

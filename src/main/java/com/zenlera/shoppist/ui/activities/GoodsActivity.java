@@ -184,7 +184,7 @@ public class GoodsActivity extends BaseListActivity<Product> implements LoaderMa
 
     @Override
     protected void setupAnimBoxesListener() {
-        animBoxes.setListener(new GoodsAnimBoxesListener(this));
+        animBoxes.setListener(new AnimBoxListener(this));
     }
 
     @Override

@@ -343,7 +343,7 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
 
     @Override
     protected void setupAnimBoxesListener() {
-        animBoxesItems.setListener(new AddButtonClickListener(this));
+        animBoxesItems.setListener(new AnimBoxListener(this));
     }
 
     @Override

@@ -168,7 +168,7 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
 
     @Override
     protected void setupAnimBoxesListener() {
-        animBoxes.setListener(new UnitsAnimListener(this));
+        animBoxes.setListener(new AnimBoxListener(this));
     }
 
     @Override
