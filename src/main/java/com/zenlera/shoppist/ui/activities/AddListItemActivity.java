@@ -155,9 +155,9 @@ public class AddListItemActivity extends BaseEditActivity<ShoppingListItem> {
         item.setDirty(true);
 
         if (editedItem == null) {
-            App.getInstance().getItemsManager().add(item, new AddListItemCallback(this));
+            App.getInstance().getItemsManager().add(item, new ShoppingListItemCallback(this));
         } else {
-            App.getInstance().getItemsManager().updateItem(item, new AddListItemCallback(this));
+            App.getInstance().getItemsManager().updateItem(item, new ShoppingListItemCallback(this));
         }
     }
 

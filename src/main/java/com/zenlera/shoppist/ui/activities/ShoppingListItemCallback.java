@@ -1,16 +1,18 @@
 package com.zenlera.shoppist.ui.activities;
 
+import android.app.Activity;
+
 import com.zenlera.shoppist.database.DataCallback;
 import com.zenlera.shoppist.models.ShoppingListItem;
 import com.zenlera.shoppist.util.DialogUtils;
 import com.zenlera.shoppist.util.ErrorMessageFormatter;
 
-/** The picked product was added to the list: the search closes and the list shows it. */
+/** The item (edited, or a product picked in search) was saved: the screen closes and the list shows it. */
 public class ShoppingListItemCallback implements DataCallback<ShoppingListItem> {
 
-    private final SearchActivity activity;
+    private final Activity activity;
 
-    public ShoppingListItemCallback(SearchActivity activity) {
+    public ShoppingListItemCallback(Activity activity) {
         this.activity = activity;
     }
 
