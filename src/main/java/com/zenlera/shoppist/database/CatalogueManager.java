@@ -14,7 +14,7 @@ import com.zenlera.shoppist.models.Unit;
 
 import java.util.List;
 
-/** Writes the catalogue's products, units and currencies; a row is found by its id. */
+/** Writes the catalogue's products, units, currencies and categories; a row is found by its id. */
 public class CatalogueManager extends DataManager {
 
     public static final Uri PRODUCTS_URI = Uri.parse("content://com.zenlera.shoppist.shopping_list_db/products");
@@ -92,6 +92,10 @@ public class CatalogueManager extends DataManager {
             values.put("product_category_id", product.getCategory().getId());
             values.put("product_unit_id", product.getUnit().getId());
             values.put("product_time_created", product.getTimeCreated());
+        } else if (item instanceof Category) {
+            uri = CategoriesEntry.CONTENT_URI;
+            idColumn = "main_category_id";
+            values = CategoriesEntry.toValues((Category) item);
         } else if (item instanceof Unit) {
             uri = UnitEntry.CONTENT_URI;
             idColumn = "main_unit_id";

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.zenlera.shoppist.models.Category;
 
-import java.util.List;
 import java.util.UUID;
 
 public class CategoryManager extends DataManager {
@@ -29,19 +28,6 @@ public class CategoryManager extends DataManager {
             resolver.update(CategoriesEntry.CONTENT_URI, CategoriesEntry.toValues(category),
                     "main_category_id=?", new String[]{category.getId()});
             return category;
-        }, callback);
-    }
-
-    /** Marks the categories deleted (and dirty, for the sync); their goods keep pointing at them. */
-    public void delete(List<Category> categories, DataCallback<List<Category>> callback) {
-        run(() -> {
-            for (Category category : categories) {
-                category.setRemoved(true);
-                category.setDirty(true);
-                resolver.update(CategoriesEntry.CONTENT_URI, CategoriesEntry.toValues(category),
-                        "main_category_id=?", new String[]{category.getId()});
-            }
-            return categories;
         }, callback);
     }
 }

@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.zenlera.shoppist.App;
 import com.zenlera.shoppist.R;
 import com.zenlera.shoppist.adapters.CategoriesAdapter;
 import com.zenlera.shoppist.loaders.CategoriesLoader;
@@ -22,8 +21,6 @@ import com.zenlera.shoppist.ui.views.menu.DrawerMenuHelper;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuType;
 import com.zenlera.shoppist.ui.views.recyclerview.base.RecyclerItemHolder;
 import com.zenlera.shoppist.util.ActivityNavigator;
-
-import java.util.List;
 
 /**
  * Lists the categories from a cursor loader. Tapping a row edits that category in
@@ -95,11 +92,6 @@ public class CategoriesActivity extends BaseListActivity<Category> implements Lo
     @Override
     protected void setupAnimBoxesListener() {
         animBoxes.setListener(new AnimBoxListener(this));
-    }
-
-    @Override
-    protected void deleteItems(List<Category> items) {
-        App.getInstance().getCategoryManager().delete(items, new DeleteItemsListener<>(this));
     }
 
     @Override
