@@ -78,16 +78,6 @@ public abstract class CatalogueAdapter<T extends BaseModel> extends RecyclerView
         return items.get(position);
     }
 
-    public List<T> getSelectedItems() {
-        List<T> selected = new ArrayList<>();
-        for (T item : items) {
-            if (isChecked(item)) {
-                selected.add(item);
-            }
-        }
-        return selected;
-    }
-
     @Override
     public List<T> getItems() {
         return items;

@@ -149,16 +149,6 @@ public class GoodsAdapter extends AbstractExpandableItemAdapter<RecyclerItemHold
         return children.get(groupPosition).get(childPosition);
     }
 
-    public List<Product> getSelectedItems() {
-        List<Product> selected = new ArrayList<>();
-        for (Product product : items) {
-            if (isChecked(product)) {
-                selected.add(product);
-            }
-        }
-        return selected;
-    }
-
     @Override
     public List<Product> getItems() {
         return items;

@@ -148,13 +148,7 @@ public class ShoppingListAdapter extends AbstractExpandableItemAdapter<RecyclerI
     }
 
     public List<ShoppingList> getCheckedItems() {
-        List<ShoppingList> checked = new ArrayList<>();
-        for (ShoppingList list : items) {
-            if (isChecked(list)) {
-                checked.add(list);
-            }
-        }
-        return checked;
+        return getSelectedItems();
     }
 
     @Override

@@ -105,14 +105,6 @@ public class ShoppingListItemsAdapter extends AbstractExpandableItemAdapter<Recy
         return items;
     }
 
-    public List<ShoppingListItem> getSelectedItems() {
-        List<ShoppingListItem> selected = new ArrayList<>();
-        for (ShoppingListItem item : items) {
-            if (checked.contains(item)) selected.add(item);
-        }
-        return selected;
-    }
-
     public ShoppingListItem getChildItem(int groupPosition, int childPosition) {
         return children.get(groupPosition).get(childPosition);
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.zenlera.shoppist.R;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,13 +40,7 @@ public class AnimBoxesItems<T> {
     }
 
     public int getCheckedCount() {
-        int count = 0;
-        for (T item : adapter.getItems()) {
-            if (adapter.isChecked(item)) {
-                count++;
-            }
-        }
-        return count;
+        return adapter.getSelectedItems().size();
     }
 
     public void toggle(T item) {
@@ -117,12 +110,6 @@ public class AnimBoxesItems<T> {
     }
 
     public List<T> getSelectedItems() {
-        List<T> items = new ArrayList<>();
-        for (T item : adapter.getItems()) {
-            if (adapter.isChecked(item)) {
-                items.add(item);
-            }
-        }
-        return items;
+        return adapter.getSelectedItems();
     }
 }

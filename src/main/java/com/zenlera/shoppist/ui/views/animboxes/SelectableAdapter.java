@@ -1,5 +1,6 @@
 package com.zenlera.shoppist.ui.views.animboxes;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,4 +15,15 @@ public interface SelectableAdapter<T> {
     void setChecked(T item, boolean checked);
 
     void notifyDataSetChanged();
+
+    /** The checked items, in list order. */
+    default List<T> getSelectedItems() {
+        List<T> selected = new ArrayList<>();
+        for (T item : getItems()) {
+            if (isChecked(item)) {
+                selected.add(item);
+            }
+        }
+        return selected;
+    }
 }
