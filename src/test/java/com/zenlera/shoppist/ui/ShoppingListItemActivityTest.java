@@ -101,7 +101,9 @@ public class ShoppingListItemActivityTest {
         data.putString("parent_list_id", listId);
         ActivityController<ShoppingListItemActivity> controller = Robolectric.buildActivity(
                 ShoppingListItemActivity.class, new Intent().putExtra("data", data)).setup();
-        waitFor(() -> rows(controller.get()).size() == items);
+        // The toolbar takes the list's name when the first load has finished.
+        waitFor(() -> ((Toolbar) controller.get().findViewById(R.id.toolbar)).getTitle() != null
+                && rows(controller.get()).size() == items);
         return controller;
     }
 
