@@ -3,18 +3,17 @@ package com.zenlera.shoppist.adapters;
 import android.database.Cursor;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.zenlera.shoppist.R;
 import com.zenlera.shoppist.models.Priority;
 import com.zenlera.shoppist.models.ShoppingList;
 import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.ui.activities.BaseItemListActivity;
+import com.zenlera.shoppist.ui.activities.ManualSortCallback;
 import com.zenlera.shoppist.ui.views.animboxes.SelectableAdapter;
 import com.zenlera.shoppist.ui.views.recyclerview.ItemClickListener;
 import com.zenlera.shoppist.ui.views.recyclerview.base.RecyclerItemClickListener;
@@ -33,8 +32,8 @@ import java.util.Set;
  * or sort type 1 name, 2 priority, else time created. In manual sort mode each row shows a drag
  * handle for itemManager; checked lists show their check boxes.
  */
-public class ShoppingListAdapter extends AbstractExpandableItemAdapter<RecyclerItemClickListener, RecyclerItemStyle>
-        implements SelectableAdapter<ShoppingList>, ItemClickListener, View.OnTouchListener {
+public class ShoppingListAdapter extends ManualSortAdapter<RecyclerItemClickListener, RecyclerItemStyle>
+        implements SelectableAdapter<ShoppingList>, ItemClickListener {
 
     public static final Comparator<ShoppingList> BY_NAME = (a, b) -> a.getName().compareToIgnoreCase(b.getName());
     /** Highest priority first, then by name. */
@@ -48,7 +47,6 @@ public class ShoppingListAdapter extends AbstractExpandableItemAdapter<RecyclerI
     private final ItemTouchHelper itemManager;
     private List<ShoppingList> items = new ArrayList<>();
     private final Set<String> checkedIds = new HashSet<>();
-    private boolean manualSortMode;
 
     public ShoppingListAdapter(BaseItemListActivity<ShoppingList, RecyclerItemClickListener, RecyclerItemStyle> activity,
                                Cursor cursor, ItemTouchHelper itemManager) {
@@ -114,25 +112,14 @@ public class ShoppingListAdapter extends AbstractExpandableItemAdapter<RecyclerI
         notifyDataSetChanged();
     }
 
-    public boolean isManualSortMode() {
-        return manualSortMode;
-    }
-
-    /** Turning it on makes the order on screen the manual order and keeps lists in it. */
-    public void setManualSortMode(boolean manualSortMode) {
-        this.manualSortMode = manualSortMode;
-        if (manualSortMode) {
-            numberItems();
-            AppSettings.setManualSortEnabled(true);
-        }
-    }
-
-    public void moveItem(int fromPosition, int toPosition) {
+    @Override
+    public void moveItem(int groupPosition, int fromPosition, int toPosition) {
         items.add(toPosition, items.remove(fromPosition));
         numberItems();
     }
 
-    private void numberItems() {
+    @Override
+    protected void numberItems() {
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setManualSortPosition(i);
         }
@@ -196,9 +183,7 @@ public class ShoppingListAdapter extends AbstractExpandableItemAdapter<RecyclerI
     public RecyclerItemStyle onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shopping_list_row, parent, false);
         RecyclerItemStyle holder = new RecyclerItemStyle(view, activity);
-        View handle = view.findViewById(R.id.drag_handle);
-        handle.setTag(holder);
-        handle.setOnTouchListener(this);
+        ManualSortCallback.dragByHandle(holder, itemManager);
         return holder;
     }
 
@@ -223,7 +208,7 @@ public class ShoppingListAdapter extends AbstractExpandableItemAdapter<RecyclerI
         check.setVisibility(checkedIds.isEmpty() ? View.GONE : View.VISIBLE);
         check.setChecked(isChecked(list));
         check.jumpDrawablesToCurrentState();
-        view.findViewById(R.id.drag_handle).setVisibility(manualSortMode ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.drag_handle).setVisibility(isManualSortMode() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -245,14 +230,5 @@ public class ShoppingListAdapter extends AbstractExpandableItemAdapter<RecyclerI
     @Override
     public boolean onItemLongClick(RecyclerItemHolder holder, int position, long id) {
         return activity.onGroupLongClick((RecyclerItemClickListener) holder, holder.groupPosition, id);
-    }
-
-    /** A touch on a row's drag handle starts dragging the row. */
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            itemManager.startDrag((RecyclerItemStyle) v.getTag());
-        }
-        return false;
     }
 }

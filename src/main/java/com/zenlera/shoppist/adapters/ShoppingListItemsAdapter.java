@@ -12,7 +12,6 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableSwipeableI
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
-import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import com.zenlera.shoppist.R;
 import com.zenlera.shoppist.models.Category;
 import com.zenlera.shoppist.models.Currency;
@@ -22,6 +21,7 @@ import com.zenlera.shoppist.models.ShoppingListItem;
 import com.zenlera.shoppist.models.Unit;
 import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.ui.activities.BaseItemsActivity;
+import com.zenlera.shoppist.ui.activities.ManualSortCallback;
 import com.zenlera.shoppist.ui.views.animboxes.SelectableAdapter;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuHelper;
 import com.zenlera.shoppist.ui.views.recyclerview.ItemClickListener;
@@ -39,8 +39,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** A list's items grouped by category, each group where its first item sorts; swipe right edits, left deletes. */
-public class ShoppingListItemsAdapter extends AbstractExpandableItemAdapter<RecyclerItemClickListener, ViewHolderBase>
+/**
+ * A list's items grouped by category, each group where its first item sorts; swipe right edits, left deletes.
+ * In manual sort mode each row shows a drag handle that moves it within its group.
+ */
+public class ShoppingListItemsAdapter extends ManualSortAdapter<RecyclerItemClickListener, ViewHolderBase>
         implements ExpandableSwipeableItemAdapter<RecyclerItemClickListener, ViewHolderBase>,
         SelectableAdapter<ShoppingListItem>, ItemClickListener {
 
@@ -120,12 +123,19 @@ public class ShoppingListItemsAdapter extends AbstractExpandableItemAdapter<Recy
         else checked.remove(item);
     }
 
-    public boolean isManualSortMode() {
-        return AppSettings.isManualSortEnabled();
+    @Override
+    public void moveItem(int groupPosition, int fromPosition, int toPosition) {
+        List<ShoppingListItem> group = children.get(groupPosition);
+        group.add(toPosition, group.remove(fromPosition));
+        joinGroups();
+        numberItems();
     }
 
-    public void setManualSortMode(boolean manualSortMode) {
-        AppSettings.setManualSortEnabled(manualSortMode);
+    @Override
+    protected void numberItems() {
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).setManualSortPosition(i);
+        }
     }
 
     public void sortByName() {
@@ -145,7 +155,7 @@ public class ShoppingListItemsAdapter extends AbstractExpandableItemAdapter<Recy
     }
 
     public void refresh() {
-        sort(isManualSortMode() ? 0 : AppSettings.getSortMode());
+        sort(AppSettings.isManualSortEnabled() ? 0 : AppSettings.getSortMode());
     }
 
     private void sort(int mode) {
@@ -184,11 +194,16 @@ public class ShoppingListItemsAdapter extends AbstractExpandableItemAdapter<Recy
         groups.addAll(categories.values());
         children.clear();
         children.addAll(byCategory.values());
+        joinGroups();
+        notifyDataSetChanged();
+    }
+
+    // A new list each time: a save running off the main thread may still read the old one.
+    private void joinGroups() {
         items = new ArrayList<>();
         for (List<ShoppingListItem> group : children) {
             items.addAll(group);
         }
-        notifyDataSetChanged();
     }
 
     private static String name(Category category) {
@@ -225,7 +240,9 @@ public class ShoppingListItemsAdapter extends AbstractExpandableItemAdapter<Recy
     @Override
     public ViewHolderBase onCreateChildViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_child_row, parent, false);
-        return new ViewHolderBase(view, this);
+        ViewHolderBase holder = new ViewHolderBase(view, this);
+        ManualSortCallback.dragByHandle(holder, activity.itemManager);
+        return holder;
     }
 
     @Override
@@ -254,6 +271,7 @@ public class ShoppingListItemsAdapter extends AbstractExpandableItemAdapter<Recy
         check.setVisibility(checked.isEmpty() ? View.GONE : View.VISIBLE);
         check.setChecked(checked.contains(item));
         holder.itemView.setActivated(checked.contains(item));
+        holder.itemView.findViewById(R.id.drag_handle).setVisibility(isManualSortMode() ? View.VISIBLE : View.GONE);
         holder.setSwipeItemHorizontalSlideAmount(item.isHidden() ? SwipeableItemConstants.OUTSIDE_OF_THE_WINDOW_RIGHT : 0);
     }
 

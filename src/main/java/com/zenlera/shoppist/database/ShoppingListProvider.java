@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.OperationApplicationException;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -368,6 +369,7 @@ public class ShoppingListProvider extends ContentProvider {
             case 301:
                 sqLiteQueryBuilder.setTables("shopping_list_items LEFT OUTER JOIN categories ON shopping_list_item_category_id = categories.main_category_id LEFT OUTER JOIN units ON shopping_list_item_unit_id = units.main_unit_id LEFT OUTER JOIN currency ON shopping_list_item_currency_id = currency.main_currency_id");
                 List<String> pathSegments = uri.getPathSegments();
+                selection = DatabaseUtils.concatenateWhere(selection, "shopping_list_item_parent_list_id=? AND shopping_list_item_id=?");
                 selectionArgs = ErrorMessageFormatter.concat(selectionArgs, new String[]{pathSegments.get(1), pathSegments.get(2)});
                 resultCursor = sqLiteQueryBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;

@@ -25,13 +25,18 @@ public class GoodsLoader extends AsyncTaskLoader<Map<String, Object>> {
         super(context);
     }
 
+    /** The grey "No category" that stands for a missing or deleted category. */
+    static Category noCategory(Context context) {
+        Category category = new Category();
+        category.setName(context.getString(R.string.no_category));
+        category.setColor(ContextCompat.getColor(context, R.color.grey_500));
+        return category;
+    }
+
     @Override
     public Map<String, Object> loadInBackground() {
         Map<String, Object> result = new HashMap<>();
-        Category category = new Category();
-        category.setName(getContext().getString(R.string.no_category));
-        category.setColor(ContextCompat.getColor(getContext(), R.color.grey_500));
-        result.put(Category.class.getName(), category);
+        result.put(Category.class.getName(), noCategory(getContext()));
         try (Cursor cursor = getContext().getContentResolver().query(UnitEntry.buildUnitUri("no_unit"),
                 null, null, null, null)) {
             cursor.moveToFirst();

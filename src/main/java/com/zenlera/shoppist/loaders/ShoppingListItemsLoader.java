@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.support.v4.content.AsyncTaskLoader;
 
-import com.zenlera.shoppist.database.CategoriesEntry;
 import com.zenlera.shoppist.database.CurrencyEntry;
 import com.zenlera.shoppist.database.ShoppingListItemsEntry;
 import com.zenlera.shoppist.database.ShoppingListsEntry;
@@ -19,7 +18,7 @@ import com.zenlera.shoppist.preferences.settings.AppSettings;
 import java.util.HashMap;
 import java.util.Map;
 
-/** By class name: the list, the first category, default currency and no_unit (filters), the items' cursor. */
+/** By class name: the list, "No category", default currency and no_unit (filters), the items' cursor. */
 public class ShoppingListItemsLoader extends AsyncTaskLoader<Map<String, Object>> {
 
     private final String parentListId;
@@ -42,10 +41,7 @@ public class ShoppingListItemsLoader extends AsyncTaskLoader<Map<String, Object>
                 "shopping_list_id=?", null, null)) {
             if (cursor.moveToFirst()) data.put(ShoppingList.class.getName(), new ShoppingList(cursor));
         }
-        try (Cursor cursor = resolver.query(CategoriesEntry.CONTENT_URI, null,
-                "category_is_deleted=?", new String[]{"0"}, "rowid")) {
-            if (cursor.moveToFirst()) data.put(Category.class.getName(), new Category(cursor, "main_category_id"));
-        }
+        data.put(Category.class.getName(), GoodsLoader.noCategory(getContext()));
         try (Cursor cursor = resolver.query(CurrencyEntry.buildCurrencyUri(AppSettings.getDefaultCurrency()),
                 null, null, null, null)) {
             if (cursor.moveToFirst()) data.put(Currency.class.getName(), new Currency(cursor));

@@ -125,8 +125,10 @@ public class ShoppingListProviderTest {
         assertEquals("No currency", read.getCurrency().getName());
         assertEquals(ItemStatus.DONE, read.getStatus());
         assertEquals(Priority.HIGH, read.getPriority());
-        assertEquals(1, query("shopping_list_items/L/i1",
-                "shopping_list_item_parent_list_id=? AND shopping_list_item_id=?").getCount());
+        // one item by its list and id, and the caller's selection besides
+        assertEquals("Pears", new ShoppingListItem(query("shopping_list_items/L/i1", null)).getName());
+        assertEquals(0, query("shopping_list_items/M/i1", null).getCount());
+        assertEquals(0, query("shopping_list_items/L/i1", "shopping_list_item_name=?", "Apples").getCount());
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zenlera.shoppist.R;
+import com.zenlera.shoppist.database.CatalogueManager;
 import com.zenlera.shoppist.database.CategoriesEntry;
+import com.zenlera.shoppist.database.UnitEntry;
 import com.zenlera.shoppist.models.Product;
 import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.ui.activities.GoodsActivity;
@@ -104,5 +106,21 @@ public class GoodsActivityTest {
         activity.onMenuItemClick(menu.findItem(R.id.sort_by_name));
         assertEquals("[Fruit and vegetables, No category, Dairy, Meat and fish, Drinks, Household]", groups(activity));
         assertEquals(1, AppSettings.getGoodsSortType());
+    }
+
+    @Test
+    public void productWhoseUnitIsDeletedOpensWithNoUnit() throws Exception {
+        ContentValues unit = new ContentValues();
+        unit.put("product_unit_id", column("units", "main_unit_id", "unit_full_name=?", "Kilogram"));
+        RuntimeEnvironment.getApplication().getContentResolver().update(CatalogueManager.PRODUCTS_URI, unit,
+                "product_name=?", new String[]{"Apples"});
+        ContentValues deleted = new ContentValues();
+        deleted.put("unit_is_deleted", 1);
+        RuntimeEnvironment.getApplication().getContentResolver().update(UnitEntry.CONTENT_URI, deleted,
+                "unit_full_name=?", new String[]{"Kilogram"});
+        GoodsActivity activity = Robolectric.setupActivity(GoodsActivity.class);
+        awaitRow(activity, "Apples").performClick();
+        Spinner units = dialog(activity, PickerDialog.class.getName()).findViewById(R.id.unit);
+        assertEquals("No unit", units.getSelectedItem());
     }
 }

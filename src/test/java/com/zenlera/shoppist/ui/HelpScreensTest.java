@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.zenlera.shoppist.R;
+import com.zenlera.shoppist.ui.activities.AccountHelpActivity;
 import com.zenlera.shoppist.ui.activities.CategoriesHelpActivity;
 import com.zenlera.shoppist.ui.activities.MainHelpActivity;
 import com.zenlera.shoppist.ui.activities.ShoppingListItemsHelpActivity;
@@ -29,10 +30,10 @@ public class HelpScreensTest {
         MainHelpActivity main = Robolectric.setupActivity(MainHelpActivity.class);
         ListView list = main.findViewById(R.id.list_view);
         Class<?>[] screens = {ShoppingListsHelpActivity.class, ShoppingListItemsHelpActivity.class,
-                CategoriesHelpActivity.class};
-        String[] titles = {"Help: Shopping lists", "Help: List items", "Help: Categories"};
-        assertEquals(3, list.getAdapter().getCount());
-        for (int i = 0; i < 3; i++) {
+                CategoriesHelpActivity.class, AccountHelpActivity.class};
+        String[] titles = {"Help: Shopping lists", "Help: List items", "Help: Categories", "Help: Account"};
+        assertEquals(4, list.getAdapter().getCount());
+        for (int i = 0; i < 4; i++) {
             list.performItemClick(list.getChildAt(i), i, i);
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());

@@ -5,9 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import com.zenlera.shoppist.models.Priority;
 import com.zenlera.shoppist.models.ShoppingList;
 import com.zenlera.shoppist.models.ShoppingListItem;
 import com.zenlera.shoppist.models.Unit;
+import com.zenlera.shoppist.preferences.settings.AppSettings;
 import com.zenlera.shoppist.ui.activities.AddListItemActivity;
 import com.zenlera.shoppist.ui.activities.ShoppingListItemActivity;
 import com.zenlera.shoppist.util.ErrorMessageFormatter;
@@ -41,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -85,9 +89,13 @@ public class ShoppingListItemActivityTest {
 
     /** The stored items of a list that are not deleted, by name, each with its status. */
     static String stored(String listId) {
+        return stored(listId, "shopping_list_item_name");
+    }
+
+    private static String stored(String listId, String order) {
         StringBuilder rows = new StringBuilder();
         try (Cursor cursor = resolver.query(ShoppingListItemsEntry.buildShoppingListItemUri(listId),
-                null, null, null, "shopping_list_item_name")) {
+                null, null, null, order)) {
             while (cursor.moveToNext()) {
                 ShoppingListItem item = new ShoppingListItem(cursor);
                 rows.append(item.getName()).append(item.getStatus().ordinal()).append(' ');
@@ -128,6 +136,26 @@ public class ShoppingListItemActivityTest {
         StringBuilder names = new StringBuilder();
         for (View row : rows(activity)) names.append(((TextView) row.findViewById(R.id.item_name)).getText()).append(' ');
         return names.toString().trim();
+    }
+
+    /** Drags a row by its handle by a number of rows (up when negative), as a finger does. */
+    public static void drag(RecyclerView recyclerView, View handle, float rows) {
+        int[] list = new int[2];
+        int[] at = new int[2];
+        recyclerView.getLocationInWindow(list);
+        handle.getLocationInWindow(at);
+        float x = at[0] - list[0] + handle.getWidth() / 2f;
+        float y = at[1] - list[1] + handle.getHeight() / 2f;
+        float dy = rows * ((View) handle.getParent()).getHeight();
+        long down = SystemClock.uptimeMillis();
+        recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        recyclerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
@@ -176,18 +204,58 @@ public class ShoppingListItemActivityTest {
         waitFor(() -> stored("L").equals("Apples0 Bread0 Milk0"));
 
         int[] sorts = {R.id.sort_by_name, R.id.sort_by_priority, R.id.sort_by_time_created, R.id.sort_by_category};
-        // grouped by category, a group where its first item is; a missing category stands as the first
+        // grouped by category, a group where its first item is; a missing category stands as "No category"
         String[] orders = {"Apples Bread Milk", "Bread Apples Milk", "Milk Bread Apples", "Milk Apples Bread"};
         for (int i = 0; i < sorts.length; i++) {
             toolbar.getMenu().performIdentifierAction(sorts[i], 0);
             ShadowLooper.idleMainLooper();
             assertEquals(orders[i], shown(activity));
         }
+        RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
+        assertEquals("No category", ((TextView) recyclerView.getChildAt(2).findViewById(R.id.group_name)).getText().toString());
 
         row(activity, "Bread").performLongClick();
         activity.onActionItemClicked(null, new RoboMenuItem(R.id.menu_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> stored("L").equals("Apples0 Milk0") && rows(activity).size() == 2);
+    }
+
+    @Test
+    public void oneBackClosesTheItemsAndTheListsStayInManualOrder() throws Exception {
+        AppSettings.setManualSortEnabled(true);
+        list("L", "Groceries");
+        ShoppingListItemActivity activity = open("L", 0).get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertTrue(AppSettings.isManualSortEnabled());
+    }
+
+    @Test
+    public void manualOrderKeepsTheShownOrderAndRowsAreDraggedWithinTheirCategory() throws Exception {
+        list("L", "Groceries");
+        String dairy = UUID.nameUUIDFromBytes("Dairy".getBytes(StandardCharsets.UTF_8)).toString();
+        item("L", "Milk", Priority.LOW, 1, dairy);
+        item("L", "Cheese", Priority.LOW, 2, dairy);
+        item("L", "Apples", Priority.LOW, 3, "gone");
+        ActivityController<ShoppingListItemActivity> controller = open("L", 3);
+        ShoppingListItemActivity activity = controller.get();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.sort_by_time_created, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, row(activity, "Cheese").findViewById(R.id.drag_handle).getVisibility());
+        toolbar.getMenu().performIdentifierAction(R.id.action_sort_manual_mode, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Milk Cheese Apples", shown(activity));
+
+        RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
+        drag(recyclerView, row(activity, "Cheese").findViewById(R.id.drag_handle), -1.2f);
+        drag(recyclerView, row(activity, "Apples").findViewById(R.id.drag_handle), -2.2f);
+        assertEquals("Cheese Milk Apples", shown(activity));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        controller.pause().stop().destroy();
+        waitFor(() -> stored("L", "shopping_list_item_manual_sort_position").equals("Cheese0 Milk0 Apples0"));
+        assertEquals("Cheese Milk Apples", shown(open("L", 3).get()));
     }
 
     @Test

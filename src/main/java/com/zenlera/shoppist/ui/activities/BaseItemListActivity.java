@@ -72,7 +72,7 @@ public abstract class BaseItemListActivity<T, G extends RecyclerItemHolder, C ex
         transitionView = recyclerView;
 
         expandableManager = new RecyclerViewExpandableItemManager(null);
-        itemManager = new ItemTouchHelper(new ManualSortCallback(this));
+        itemManager = new ItemTouchHelper(new ManualSortCallback(expandableManager));
         initAdapters();
         setupAnimBoxesListener();
         recyclerView.setAdapter(expandableManager.createWrappedAdapter(shoppingListAdapter));

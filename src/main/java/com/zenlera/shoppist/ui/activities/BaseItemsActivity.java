@@ -10,6 +10,7 @@ import android.support.v7.view.ActionMode;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -43,6 +44,8 @@ public abstract class BaseItemsActivity<T extends ShoppingListItem, P, G, C> ext
     protected ShoppingListItemsAdapter adapter;
     protected AnimBoxesItems<T> animBoxes;
     protected RecyclerViewExpandableItemManager groupAdapter;
+    /** Drags the rows in manual sort mode; the items adapter's drag handles start it. */
+    public ItemTouchHelper itemManager;
     protected P shoppingList;
     private RecyclerViewSwipeManager swipeManager;
     private RecyclerView.Adapter wrappedAdapter;
@@ -100,11 +103,13 @@ public abstract class BaseItemsActivity<T extends ShoppingListItem, P, G, C> ext
         setupAnimBoxListener();
 
         groupAdapter = new RecyclerViewExpandableItemManager(null);
+        itemManager = new ItemTouchHelper(new ManualSortCallback(groupAdapter));
         swipeManager = new RecyclerViewSwipeManager();
         wrappedAdapter = swipeManager.createWrappedAdapter(groupAdapter.createWrappedAdapter(adapter));
         recyclerView.setAdapter(wrappedAdapter);
         swipeManager.attachRecyclerView(recyclerView);
         groupAdapter.attachRecyclerView(recyclerView);
+        itemManager.attachToRecyclerView(recyclerView);
     }
 
     protected void setupToolbar() {

@@ -49,7 +49,8 @@ public class MainHelpActivity extends AppCompatActivity implements AdapterView.O
         String[] itemTitles = new String[]{
                 getString(R.string.help_shopping_lists).split("\\: ")[1],
                 getString(R.string.help_shopping_list_items).split("\\: ")[1],
-                getString(R.string.help_categories).split("\\: ")[1]
+                getString(R.string.help_categories).split("\\: ")[1],
+                getString(R.string.help_account).split("\\: ")[1]
         };
 
         List<Map<String, String>> data = new ArrayList<>(itemTitles.length);

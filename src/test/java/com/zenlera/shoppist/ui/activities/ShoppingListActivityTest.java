@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import static com.zenlera.shoppist.ui.activities.AddListActivityTest.await;
 import static com.zenlera.shoppist.ui.activities.AddListActivityTest.insert;
 import static com.zenlera.shoppist.ui.activities.AddListActivityTest.stored;
+import static com.zenlera.shoppist.ui.ShoppingListItemActivityTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +77,7 @@ public class ShoppingListActivityTest {
 
         sort(activity, R.id.action_sort_manual_mode);
         assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.drag_handle).getVisibility());
-        activity.shoppingListAdapter.moveItem(2, 0);
+        drag(activity.findViewById(R.id.list), row(activity, 2).findViewById(R.id.drag_handle), -2.2f);
         activity.onBackPressed();
         assertFalse(activity.shoppingListAdapter.isManualSortMode());
         assertEquals(Arrays.asList("Apples", "bread", "Cheese"), names(activity));

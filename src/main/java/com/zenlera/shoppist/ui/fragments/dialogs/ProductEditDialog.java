@@ -82,18 +82,23 @@ public class ProductEditDialog extends EditDialog<Product> {
         categorySpinner = createSpinner(view, R.id.category, names, selected);
         names = new ArrayList<>();
         String unitId = item == null ? "no_unit" : item.getUnit().getId();
-        selected = 0;
+        selected = -1;
+        int noUnit = 0;
         try (Cursor cursor = new UnitsLoader(getActivity()).loadInBackground()) {
             while (cursor.moveToNext()) {
                 Unit unit = new Unit(cursor);
                 if (unit.getId().equals(unitId)) {
                     selected = units.size();
                 }
+                if (unit.getId().equals("no_unit")) {
+                    noUnit = units.size();
+                }
                 units.add(unit);
                 names.add(unit.getName());
             }
         }
-        unitSpinner = createSpinner(view, R.id.unit, names, selected);
+        // a unit no longer offered (deleted) shows as no_unit, as the goods list does
+        unitSpinner = createSpinner(view, R.id.unit, names, selected < 0 ? noUnit : selected);
         return view;
     }
 
