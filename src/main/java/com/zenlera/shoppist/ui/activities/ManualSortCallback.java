@@ -55,8 +55,9 @@ public class ManualSortCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-        int group = getPackedPositionGroup(position(from));
-        int fromPosition = getPackedPositionChild(position(from));
+        long fromPacked = position(from);
+        int group = getPackedPositionGroup(fromPacked);
+        int fromPosition = getPackedPositionChild(fromPacked);
         int toPosition = getPackedPositionChild(position(to));
         adapter(recyclerView).moveItem(group, fromPosition, toPosition);
         expandableManager.notifyChildItemMoved(group, fromPosition, toPosition);
