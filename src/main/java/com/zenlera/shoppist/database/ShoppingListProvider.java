@@ -227,7 +227,7 @@ public class ShoppingListProvider extends ContentProvider {
                 break;
             case 900:
                 long recordProductID = db.insertOrThrow("products", null, values);
-                insertedItemUri = CategoriesEntry.buildCategoryUri("" + recordProductID);
+                insertedItemUri = Uri.withAppendedPath(uri, "" + recordProductID);
                 break;
             case 400:
                 long recordShoppingListID = db
@@ -242,7 +242,7 @@ public class ShoppingListProvider extends ContentProvider {
             case 1000:
                 long recordNotificationID = db
                         .insertOrThrow("notifications", null, values);
-                insertedItemUri = CategoriesEntry.buildCategoryUri("" + recordNotificationID);
+                insertedItemUri = Uri.withAppendedPath(uri, "" + recordNotificationID);
                 break;
             case 600:
                 long recordUnitID = db

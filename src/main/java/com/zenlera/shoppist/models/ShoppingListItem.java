@@ -167,6 +167,7 @@ public class ShoppingListItem extends BaseModel implements ListItemModel {
         setManualSortPosition(shoppingListItem.getManualSortPosition());
         setSynced(shoppingListItem.isSynced());
         setRemoved(shoppingListItem.isRemoved());
+        setDeleted(shoppingListItem.isDeleted());
         setDirty(shoppingListItem.isDirty());
         setTimestamp(shoppingListItem.getTimestamp());
     }

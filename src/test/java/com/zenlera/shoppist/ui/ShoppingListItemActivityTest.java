@@ -159,6 +159,14 @@ public class ShoppingListItemActivityTest {
     }
 
     @Test
+    public void withoutItsListTheScreenLoadsEmptyWithNoTitle() throws Exception {
+        ShoppingListItemActivity activity = Robolectric.buildActivity(ShoppingListItemActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, rows(activity).size());
+        assertEquals(null, ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+    }
+
+    @Test
     public void itemAddedInTheEditorAppearsAndAnEmptyNameIsRefused() throws Exception {
         list("L", "Groceries");
         ActivityController<ShoppingListItemActivity> controller = open("L", 0);

@@ -256,8 +256,8 @@ public class SearchActivity extends AppCompatActivity implements LoaderManager.L
             case 111:
                 // Only the first recognition result is used. Cancelled or empty results leave the
                 // query unchanged.
-                if (resultCode == Activity.RESULT_OK && data != null) {
-                    ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                ArrayList<String> results = data == null ? null : data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                if (resultCode == Activity.RESULT_OK && results != null && !results.isEmpty()) {
                     searchView.setActivated(true);
                     searchView.setText(results.get(0));
                 }

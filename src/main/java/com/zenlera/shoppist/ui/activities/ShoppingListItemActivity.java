@@ -87,8 +87,8 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
         if (shoppingList == null) {
             if (data.get(ShoppingList.class.getName()) != null) {
                 shoppingList = (ShoppingList) data.get(ShoppingList.class.getName());
+                toolbar.setTitle(shoppingList.getName());
             }
-            toolbar.setTitle(shoppingList.getName());
 
             // enable Menu actions
             toolbar.getMenu().findItem(R.id.menu_sort).setEnabled(true);
