@@ -30,7 +30,7 @@ import java.util.Set;
 /**
  * The shopping lists as one group (headed by their count) in the order AppSettings keeps: manual,
  * or sort type 1 name, 2 priority, else time created. In manual sort mode each row shows a drag
- * handle for itemManager; checked lists show their check boxes.
+ * handle for itemTouchHelper; while any list is checked every row shows its check box.
  */
 public class ShoppingListAdapter extends ManualSortAdapter<RecyclerItemClickListener, RecyclerItemStyle>
         implements SelectableAdapter<ShoppingList>, ItemClickListener {
@@ -44,14 +44,14 @@ public class ShoppingListAdapter extends ManualSortAdapter<RecyclerItemClickList
     public static final Comparator<ShoppingList> BY_MANUAL_POSITION = (a, b) -> Integer.compare(a.getManualSortPosition(), b.getManualSortPosition());
 
     private final BaseItemListActivity<ShoppingList, RecyclerItemClickListener, RecyclerItemStyle> activity;
-    private final ItemTouchHelper itemManager;
+    private final ItemTouchHelper itemTouchHelper;
     private List<ShoppingList> items = new ArrayList<>();
     private final Set<String> checkedIds = new HashSet<>();
 
     public ShoppingListAdapter(BaseItemListActivity<ShoppingList, RecyclerItemClickListener, RecyclerItemStyle> activity,
-                               Cursor cursor, ItemTouchHelper itemManager) {
+                               Cursor cursor, ItemTouchHelper itemTouchHelper) {
         this.activity = activity;
-        this.itemManager = itemManager;
+        this.itemTouchHelper = itemTouchHelper;
         setHasStableIds(true);
         changeCursor(cursor);
     }
@@ -183,7 +183,7 @@ public class ShoppingListAdapter extends ManualSortAdapter<RecyclerItemClickList
     public RecyclerItemStyle onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shopping_list_row, parent, false);
         RecyclerItemStyle holder = new RecyclerItemStyle(view, activity);
-        ManualSortCallback.dragByHandle(holder, itemManager);
+        ManualSortCallback.dragByHandle(holder, itemTouchHelper);
         return holder;
     }
 

@@ -241,7 +241,7 @@ public class ShoppingListItemsAdapter extends ManualSortAdapter<RecyclerItemClic
     public ViewHolderBase onCreateChildViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_child_row, parent, false);
         ViewHolderBase holder = new ViewHolderBase(view, this);
-        ManualSortCallback.dragByHandle(holder, activity.itemManager);
+        ManualSortCallback.dragByHandle(holder, activity.itemTouchHelper);
         return holder;
     }
 

@@ -58,7 +58,7 @@ public final class ShoppingListSharer {
 
     /** The e-mail text: each list's name, then a line per item with its quantity and unit. */
     public static String toText(List<ShoppingList> lists, Map<String, List<ShoppingListItem>> itemsByListId) {
-        DecimalFormat quantity = new DecimalFormat("0.###");
+        DecimalFormat quantityFormat = new DecimalFormat("0.###");
         StringBuilder text = new StringBuilder();
         for (ShoppingList list : lists) {
             text.append(list.getName()).append('\n');
@@ -66,7 +66,7 @@ public final class ShoppingListSharer {
             for (ShoppingListItem item : items == null ? new ArrayList<ShoppingListItem>() : items) {
                 text.append("- ").append(item.getName());
                 if (item.getQuantity() > 0) {
-                    text.append(' ').append(quantity.format(item.getQuantity()));
+                    text.append(' ').append(quantityFormat.format(item.getQuantity()));
                     if (item.getUnit() != null && !TextUtils.isEmpty(item.getUnit().getShortName())) {
                         text.append(' ').append(item.getUnit().getShortName());
                     }

@@ -10,9 +10,9 @@ public class ShoppistAlarmReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The scheduling service handles the alarm's task.
-        Intent serviceComponent = new Intent(context, ShoppistSchedulingService.class);
+        Intent serviceIntent = new Intent(context, ShoppistSchedulingService.class);
         // Pass the alarm's task on to the service
-        serviceComponent.putExtra("task", (Parcelable) intent.getParcelableExtra("task"));
-        startWakefulService(context, serviceComponent);
+        serviceIntent.putExtra("task", (Parcelable) intent.getParcelableExtra("task"));
+        startWakefulService(context, serviceIntent);
     }
 }

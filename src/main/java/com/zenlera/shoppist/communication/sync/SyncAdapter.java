@@ -80,7 +80,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
     private void pull(ContentProviderClient provider, Table table) throws ParseException, RemoteException {
         long last;
-        try (Cursor cursor = provider.query(Uri.withAppendedPath(table.uri, table.lastTimestamp), null, null,
+        try (Cursor cursor = provider.query(Uri.withAppendedPath(table.uri, table.lastTimestampPath), null, null,
                 null, null)) {
             last = cursor.moveToFirst() ? cursor.getLong(0) : 0;
         }
@@ -196,15 +196,15 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     private static class Table {
 
         final Uri uri;
-        final String lastTimestamp;
+        final String lastTimestampPath;
         final String parseClass;
         final String prefix;
         final String[] keys;
         final String selection;
 
-        Table(Uri uri, String lastTimestamp, String parseClass, String prefix, String... keys) {
+        Table(Uri uri, String lastTimestampPath, String parseClass, String prefix, String... keys) {
             this.uri = uri;
-            this.lastTimestamp = lastTimestamp;
+            this.lastTimestampPath = lastTimestampPath;
             this.parseClass = parseClass;
             this.prefix = prefix;
             this.keys = keys;

@@ -36,7 +36,7 @@ public abstract class BaseItemListActivity<T, G extends RecyclerItemHolder, C ex
     protected View transitionView;
     protected View addButton;
     protected RecyclerViewExpandableItemManager expandableManager;
-    protected ItemTouchHelper itemManager;
+    protected ItemTouchHelper itemTouchHelper;
     protected ShoppingListAdapter shoppingListAdapter;
     protected AnimBoxesItems<ShoppingList> animBoxesItems;
 
@@ -72,12 +72,12 @@ public abstract class BaseItemListActivity<T, G extends RecyclerItemHolder, C ex
         transitionView = recyclerView;
 
         expandableManager = new RecyclerViewExpandableItemManager(null);
-        itemManager = new ItemTouchHelper(new ManualSortCallback(expandableManager));
+        itemTouchHelper = new ItemTouchHelper(new ManualSortCallback(expandableManager));
         initAdapters();
         setupAnimBoxesListener();
         recyclerView.setAdapter(expandableManager.createWrappedAdapter(shoppingListAdapter));
         expandableManager.attachRecyclerView(recyclerView);
-        itemManager.attachToRecyclerView(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override

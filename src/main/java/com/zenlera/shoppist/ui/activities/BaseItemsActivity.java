@@ -43,9 +43,9 @@ public abstract class BaseItemsActivity<T extends ShoppingListItem, P, G, C> ext
     protected DrawerMenuHelper itemsHelper;
     protected ShoppingListItemsAdapter adapter;
     protected AnimBoxesItems<T> animBoxes;
-    protected RecyclerViewExpandableItemManager groupAdapter;
+    protected RecyclerViewExpandableItemManager expandableManager;
     /** Drags the rows in manual sort mode; the items adapter's drag handles start it. */
-    public ItemTouchHelper itemManager;
+    public ItemTouchHelper itemTouchHelper;
     protected P shoppingList;
     private RecyclerViewSwipeManager swipeManager;
     private RecyclerView.Adapter wrappedAdapter;
@@ -102,14 +102,14 @@ public abstract class BaseItemsActivity<T extends ShoppingListItem, P, G, C> ext
         initAdapters();
         setupAnimBoxListener();
 
-        groupAdapter = new RecyclerViewExpandableItemManager(null);
-        itemManager = new ItemTouchHelper(new ManualSortCallback(groupAdapter));
+        expandableManager = new RecyclerViewExpandableItemManager(null);
+        itemTouchHelper = new ItemTouchHelper(new ManualSortCallback(expandableManager));
         swipeManager = new RecyclerViewSwipeManager();
-        wrappedAdapter = swipeManager.createWrappedAdapter(groupAdapter.createWrappedAdapter(adapter));
+        wrappedAdapter = swipeManager.createWrappedAdapter(expandableManager.createWrappedAdapter(adapter));
         recyclerView.setAdapter(wrappedAdapter);
         swipeManager.attachRecyclerView(recyclerView);
-        groupAdapter.attachRecyclerView(recyclerView);
-        itemManager.attachToRecyclerView(recyclerView);
+        expandableManager.attachRecyclerView(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     protected void setupToolbar() {
@@ -134,7 +134,7 @@ public abstract class BaseItemsActivity<T extends ShoppingListItem, P, G, C> ext
     protected void onDestroy() {
         progressDialog.dismiss();
         swipeManager.release();
-        groupAdapter.release();
+        expandableManager.release();
         WrapperAdapterUtils.releaseAll(wrappedAdapter);
         super.onDestroy();
     }

@@ -26,7 +26,7 @@ public class DeleteItemListener implements DialogInterface.OnClickListener {
             activity.deleteItems(Collections.singletonList(item));
         } else {
             item.setHidden(false);
-            activity.groupAdapter.notifyChildItemChanged(groupPos, childPos);
+            activity.expandableManager.notifyChildItemChanged(groupPos, childPos);
         }
     }
 }

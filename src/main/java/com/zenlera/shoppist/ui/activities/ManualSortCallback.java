@@ -22,10 +22,10 @@ public class ManualSortCallback extends ItemTouchHelper.Callback {
     }
 
     /** A touch on the row's drag handle starts dragging the row. */
-    public static void dragByHandle(RecyclerView.ViewHolder holder, ItemTouchHelper itemManager) {
+    public static void dragByHandle(RecyclerView.ViewHolder holder, ItemTouchHelper itemTouchHelper) {
         holder.itemView.findViewById(R.id.drag_handle).setOnTouchListener((v, event) -> {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                itemManager.startDrag(holder);
+                itemTouchHelper.startDrag(holder);
             }
             return false;
         });

@@ -82,14 +82,10 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
-        int loaderState;
-
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The mode comes from the args built in initLoader: 1 on the first init, 0 on a restart.
-        loaderState = ActivityNavigator.getLoaderMode(bundle);
-
         // Progress is shown only when the loader is created for the first time
-        if (loaderState == 1) {
+        if (ActivityNavigator.getLoaderMode(args) == 1) {
             progressDialog.show();
         }
 
@@ -351,7 +347,7 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
 
         // The cursor is null here. onLoadFinished supplies it.
         shoppingListAdapter = new ShoppingListAdapter(this,
-                null, itemManager);
+                null, itemTouchHelper);
 
         // animBoxesItems takes the adapter, so the adapter has to be created first.
         animBoxesItems = new AnimBoxesItems<>(this, createListItemsHelper(), transitionView,
@@ -359,17 +355,15 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        if (i1 == RESULT_OK && intent != null) {
+        if (resultCode == RESULT_OK && data != null) {
 
             // A started screen can ask this one to close by returning this extra with RESULT_OK.
             // The extra is removed before finishing.
-            boolean flag = intent.getBooleanExtra("need_finish_flag", false);
-
-            if (flag) {
-                intent.removeExtra("need_finish_flag");
+            if (data.getBooleanExtra("need_finish_flag", false)) {
+                data.removeExtra("need_finish_flag");
                 finish();
             }
         }

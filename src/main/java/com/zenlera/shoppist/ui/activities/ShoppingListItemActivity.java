@@ -105,7 +105,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
         // expanded again after each load.
         if (data.get(Cursor.class.getName()) != null) {
             adapter.swapCursor((Cursor) data.get(Cursor.class.getName()));
-            groupAdapter.expandAll();
+            expandableManager.expandAll();
         } else {
             adapter.clear();
         }
@@ -237,10 +237,10 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
                 animBoxes.checkAll();
                 break;
             case R.id.menu_expand_all:
-                groupAdapter.expandAll();
+                expandableManager.expandAll();
                 break;
             case R.id.menu_collapse_all:
-                groupAdapter.collapseAll();
+                expandableManager.collapseAll();
                 break;
             case R.id.action_strike_out_all:
                 updateCheckedState(adapter.getItems(), true);

@@ -15,6 +15,6 @@ public class SwipeRestoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.groupAdapter.notifyChildItemChanged(groupPos, position);
+        activity.expandableManager.notifyChildItemChanged(groupPos, position);
     }
 }

@@ -98,8 +98,8 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
         // Delete is visible by default. One "no_unit" id anywhere among the selected units is
         // enough to hide it.
         boolean enabled = true;
-        for (Unit m : units) {
-            if (m.getId().equals("no_unit"))
+        for (Unit unit : units) {
+            if (unit.getId().equals("no_unit"))
                 enabled = false;
         }
 
@@ -141,7 +141,7 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
     }
 
     @Override
-    public void onItemClick(RecyclerItemHolder holder, int position, long l) {
+    public void onItemClick(RecyclerItemHolder holder, int position, long id) {
         // The position is resolved against the adapter's current cursor.
         showEditUnitDialog((Unit) unitsAdapter.getItem(position));
     }

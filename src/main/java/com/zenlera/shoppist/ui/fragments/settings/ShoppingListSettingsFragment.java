@@ -23,7 +23,7 @@ public class ShoppingListSettingsFragment extends BaseSettingsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListPreference currency = (ListPreference) findPreference(AppSettings.DEFAULT_CURRENCY);
+        ListPreference currencyPreference = (ListPreference) findPreference(AppSettings.DEFAULT_CURRENCY);
         try (Cursor cursor = getActivity().getContentResolver().query(CurrencyEntry.CONTENT_URI,
                 null, "currency_is_deleted=?", new String[]{"0"}, null)) {
             String[] names = new String[cursor.getCount()];
@@ -32,8 +32,8 @@ public class ShoppingListSettingsFragment extends BaseSettingsFragment {
                 names[cursor.getPosition()] = cursor.getString(cursor.getColumnIndex("currency_name"));
                 ids[cursor.getPosition()] = cursor.getString(cursor.getColumnIndex("main_currency_id"));
             }
-            currency.setEntries(names);
-            currency.setEntryValues(ids);
+            currencyPreference.setEntries(names);
+            currencyPreference.setEntryValues(ids);
         }
     }
 }

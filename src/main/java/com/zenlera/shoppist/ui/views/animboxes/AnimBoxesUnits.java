@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenlera.shoppist.ui.views.menu.DrawerMenuHelper;
 
 /**
- * The selection mode of the flat unit and currency lists.
+ * The selection mode of the flat unit, currency and category lists.
  */
 public class AnimBoxesUnits<T> extends AnimBoxesItems<T> {
 
