@@ -10,8 +10,7 @@ public class AuthenticatorService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        IBinder iBinder = authenticator.getIBinder();
-        return iBinder;
+        return authenticator.getIBinder();
     }
 
     @Override

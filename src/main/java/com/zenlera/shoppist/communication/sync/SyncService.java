@@ -11,8 +11,7 @@ public class SyncService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        IBinder iBinder = syncAdapter.getSyncAdapterBinder();
-        return iBinder;
+        return syncAdapter.getSyncAdapterBinder();
     }
 
     @Override

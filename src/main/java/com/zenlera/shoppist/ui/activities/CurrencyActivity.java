@@ -161,7 +161,7 @@ public class CurrencyActivity extends BaseListActivity<Currency> implements Load
 
     @Override
     public void onItemClick(RecyclerItemHolder itemHolder, int position, long id) {
-        showEditDialog((Currency)currencyAdapter.getItem(position));
+        showEditDialog(currencyAdapter.getItem(position));
     }
 
     @Override

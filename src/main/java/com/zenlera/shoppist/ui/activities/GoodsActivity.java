@@ -225,7 +225,7 @@ public class GoodsActivity extends BaseListActivity<Product> implements LoaderMa
     public void onItemClick(RecyclerItemHolder itemHolder, int position, long id) {
         // Uses the holder's group and child positions. The flat position does not index the child
         // items.
-        showEditDialog((Product)goodsAdapter.getChildItem(itemHolder.groupPosition, itemHolder.childPosition));
+        showEditDialog(goodsAdapter.getChildItem(itemHolder.groupPosition, itemHolder.childPosition));
     }
 
     @Override

@@ -89,13 +89,12 @@ public class LoginActivity extends AppCompatActivity
         } else {
             Log.d("Shoppist", tag + "> finishLogin > addAccountExplicitly");
             String authToken = intent.getStringExtra(AccountManager.KEY_AUTHTOKEN);
-            String authTokenType = this.authType;
             // Automatic sync is enabled only when the add succeeds. The token and password are
             // written either way.
             if (accountManager.addAccountExplicitly(App.getInstance().currentAccount, password, intent.getBundleExtra(AccountManager.KEY_USERDATA))) {
                 ContentResolver.setSyncAutomatically(App.getInstance().currentAccount, "com.zenlera.shoppist.shopping_list_db", true);
             }
-            accountManager.setAuthToken(App.getInstance().currentAccount, authTokenType, authToken);
+            accountManager.setAuthToken(App.getInstance().currentAccount, authType, authToken);
             accountManager.setPassword(App.getInstance().currentAccount, password);
         }
 
@@ -152,7 +151,7 @@ public class LoginActivity extends AppCompatActivity
     public void showCredentialsFragment(String action, String email) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, CredentialsFragment.newInstance(action, email));
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
@@ -197,7 +196,7 @@ public class LoginActivity extends AppCompatActivity
     public void showWelcomeFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, WelcomeFragment.newInstance());
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

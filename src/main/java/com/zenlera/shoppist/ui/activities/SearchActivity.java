@@ -131,9 +131,6 @@ public class SearchActivity extends AppCompatActivity implements LoaderManager.L
 
     @Override
     public Loader<Map<String, Product>> onCreateLoader(int id, Bundle args) {
-        // Both modes return the same loader; the mode has no effect here.
-        if (ActivityNavigator.getLoaderMode(args) == 1) {
-        }
         return new ProductsLoader(this);
     }
 

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
@@ -143,7 +142,7 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
 
                 Bundle bundle = new Bundle();
                 // The checked list is passed under its class name as the key.
-                bundle.putParcelable(ShoppingList.class.getName(), (Parcelable) shoppingListAdapter.getCheckedItems().iterator().next());
+                bundle.putParcelable(ShoppingList.class.getName(), shoppingListAdapter.getCheckedItems().iterator().next());
                 ActivityNavigator.startActivity(this, AddListActivity.class, 0, transitionView, bundle);
                 break;
 
@@ -513,7 +512,7 @@ public class ShoppingListActivity extends BaseItemListActivity<ShoppingList, Rec
 
         // With no existing loader, it is created with mode 1 and the progress dialog is shown.
         // Otherwise it is restarted with mode 0, so reloading shows no progress dialog.
-        if ((Loader) getSupportLoaderManager().getLoader(getLoaderId()) == null) {
+        if (getSupportLoaderManager().getLoader(getLoaderId()) == null) {
             getSupportLoaderManager().initLoader(getLoaderId(), ActivityNavigator.createLoaderArgs(1), this);
         } else {
             getSupportLoaderManager().restartLoader(getLoaderId(), ActivityNavigator.createLoaderArgs(0), this);

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v7.app.AlertDialog;
@@ -79,9 +78,6 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
     public void onLoadFinished(Loader<Map<String, Object>> loader, Map<String, Object> data) {
         progressDialog.hide();
 
-        // process loaded data
-        ShoppingListItemsAdapter adapter = (ShoppingListItemsAdapter) this.adapter;
-
         // The list is taken from the first result only. Later loads keep it and refresh only the
         // title-independent parts below.
         if (shoppingList == null) {
@@ -129,7 +125,7 @@ public class ShoppingListItemActivity extends BaseItemsActivity<ShoppingListItem
                 if (animBoxes.getCheckedCount() == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable(ShoppingList.class.getName(), shoppingList);
-                    bundle.putParcelable(ShoppingListItem.class.getName(), (Parcelable) adapter.getSelectedItems().get(0));
+                    bundle.putParcelable(ShoppingListItem.class.getName(), adapter.getSelectedItems().get(0));
                     ActivityNavigator.startActivity(this, AddListItemActivity.class,
                             0, recyclerView, bundle);
                 }

@@ -143,7 +143,7 @@ public class UnitsActivity extends BaseListActivity<Unit> implements LoaderManag
     @Override
     public void onItemClick(RecyclerItemHolder holder, int position, long id) {
         // The position is resolved against the adapter's current cursor.
-        showEditUnitDialog((Unit) unitsAdapter.getItem(position));
+        showEditUnitDialog(unitsAdapter.getItem(position));
     }
 
     @Override
