@@ -2,28 +2,21 @@ package com.zenlera.shoppist.data;
 
 public final class R {
   public static final class array {
-    public static final int categories;
+    public static final int categories = 2131427328;
 
-    public static final int categories_colors;
+    public static final int categories_colors = 2131427333;
 
     public static final int color_status_bar = 2131427334;
 
     public static final int color_theme = 2131427335;
 
-    public static final int currency;
+    public static final int currency = 2131427329;
 
     public static final int priority = 2131427330;
 
-    public static final int products;
+    public static final int products = 2131427331;
 
-    public static final int units;
-    static {
-      categories = 2131427328;
-      categories_colors = 2131427333;
-      currency = 2131427329;
-      products = 2131427331;
-      units = 2131427332;
-    }
+    public static final int units = 2131427332;
   }
 
   public static final class color {
@@ -159,13 +152,9 @@ public final class R {
 
     public static final int red_600 = 2131558593;
 
-    public static final int red_800;
-    static {
-      red_800 = 2131558594;
-      red_color = 2131558595;
-    }
+    public static final int red_800 = 2131558594;
 
-    public static final int red_color ;
+    public static final int red_color = 2131558595;
 
     public static final int selected_btn_color = 2131558606;
 

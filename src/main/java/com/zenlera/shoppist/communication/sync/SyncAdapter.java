@@ -17,6 +17,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.zenlera.shoppist.database.CatalogueManager;
 import com.zenlera.shoppist.database.CategoriesEntry;
 import com.zenlera.shoppist.database.CurrencyEntry;
 import com.zenlera.shoppist.database.ShoppingListItemsEntry;
@@ -41,7 +42,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             new Table(UnitEntry.CONTENT_URI, "units_last_timestamp", "Unit", "unit", "main_unit_id"),
             new Table(CurrencyEntry.CONTENT_URI, "currencies_last_timestamp", "Currency", "currency",
                     "main_currency_id"),
-            new Table(Uri.parse("content://com.zenlera.shoppist.shopping_list_db/products"),
+            new Table(CatalogueManager.PRODUCTS_URI,
                     "products_last_timestamp", "Product", "product", "product_id"),
             new Table(ShoppingListsEntry.CONTENT_URI, "shopping_lists_last_timestamp", "ShoppingList",
                     "shopping_list", "shopping_list_id"),

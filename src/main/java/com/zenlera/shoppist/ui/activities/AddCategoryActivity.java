@@ -1,5 +1,6 @@
 package com.zenlera.shoppist.ui.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ public class AddCategoryActivity extends BaseEditActivity<Category> {
      * Default colour for a new category. resetViews sets the same value, so change both places
      * together.
      */
-    int color = -12303292;
+    int color = Color.DKGRAY;
     ImageView colorButton;
 
     @Override
@@ -72,7 +73,7 @@ public class AddCategoryActivity extends BaseEditActivity<Category> {
 
     @Override
     protected void resetViews() {
-        color = -12303292;
+        color = Color.DKGRAY;
         nameEditText.setText("");
         colorButton.setBackgroundColor(color);
         editedItem = null;

@@ -1,5 +1,6 @@
 package com.zenlera.shoppist.ui.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -21,7 +22,7 @@ public class AddListActivity extends BaseEditActivity<ShoppingList> {
      * Placeholder only. initViews replaces it with the edited list's colour or with
      * getDefaultColor.
      */
-    int color = -12303292;
+    int color = Color.DKGRAY;
     ImageView colorButton;
     private Spinner prioritySpinner;
 

@@ -206,7 +206,7 @@ public class GoodsActivity extends BaseListActivity<Product> implements LoaderMa
 
         // Below API 21 there is no view elevation, so card shadows are drawn by a decoration
         // instead.
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             recyclerView.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) getResources().getDrawable(R.drawable.material_shadow_z1)));
         }
 

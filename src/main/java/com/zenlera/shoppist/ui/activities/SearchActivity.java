@@ -267,7 +267,7 @@ public class SearchActivity extends AppCompatActivity implements LoaderManager.L
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seach);
 
-        ActivityNavigator.setStatusBarColor(this, -1879048192);
+        ActivityNavigator.setStatusBarColor(this, 0x90000000);
 
         // Default used when there is no intent or it lacks "context_type".
         contextType = 333;
